@@ -1,0 +1,30 @@
+package creative.photo.video.tool.snowfallphotoframe.SplashExit.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import creative.photo.video.tool.snowfallphotoframe.SplashExit.horizontalgridview.ItemClickListener;
+import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
+
+/**
+ * Opens the link of the tapped app in AppPrefs.moreApps, so position i must index that same list.
+ */
+final class ExitItemClickListener implements ItemClickListener {
+    private ExitActivity activity;
+
+    ExitItemClickListener(ExitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+        try {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppPrefs.moreApps.get(i).getAppLink())));
+        } catch (ActivityNotFoundException e) {
+            // 1 is Toast.LENGTH_LONG.
+            Toast.makeText(activity, "You don't have Google Play installed", 1).show();
+        }
+    }
+}

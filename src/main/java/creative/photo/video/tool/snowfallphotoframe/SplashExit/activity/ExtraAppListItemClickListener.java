@@ -1,0 +1,26 @@
+package creative.photo.video.tool.snowfallphotoframe.SplashExit.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import creative.photo.video.tool.snowfallphotoframe.SplashExit.horizontalgridview.ItemClickListener;
+import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
+
+final class ExtraAppListItemClickListener implements ItemClickListener {
+    private SplashActivity activity;
+
+    ExtraAppListItemClickListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+        try {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppPrefs.splashApps.get(i).getAppLink())));
+        } catch (ActivityNotFoundException unused) {
+            Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package creative.photo.video.tool.snowfallphotoframe.SplashExit.activity;
+
+import android.view.View;
+
+/**
+ * Close button handler; finishes MyCreationActivity.
+ */
+final class MyCreationCloseListener implements View.OnClickListener {
+    private MyCreationActivity activity;
+
+    MyCreationCloseListener(MyCreationActivity activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package creative.photo.video.tool.snowfallphotoframe.SplashExit.activity;
+
+/**
+ * Runs handleDelayedAction on the ShareActivity it was built with.
+ */
+final class ShareActivityRunnable implements Runnable {
+    private ShareActivity activity;
+
+    ShareActivityRunnable(ShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.handleDelayedAction(activity);
+    }
+}

@@ -1,0 +1,24 @@
+package creative.photo.video.tool.snowfallphotoframe.SplashExit.activity;
+
+import android.view.animation.Animation;
+
+final class SplashAnimationListener implements Animation.AnimationListener {
+    private SplashActivity activity;
+
+    SplashAnimationListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        activity.animatedView.startAnimation(activity.secondAnimation);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+}

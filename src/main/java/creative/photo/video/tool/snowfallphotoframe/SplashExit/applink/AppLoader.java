@@ -1,0 +1,63 @@
+package creative.photo.video.tool.snowfallphotoframe.SplashExit.applink;
+
+import android.content.Context;
+import android.support.b.a.g;
+
+import com.a.a.a.i;
+import com.a.a.a.k;
+import com.a.a.s;
+
+import creative.photo.video.tool.snowfallphotoframe.SplashExit.modal.AppList;
+import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class AppLoader {
+
+	AppLoadCallback callback;
+
+	public static ArrayList<AppList> parseAppList(JSONArray jSONArray) {
+		ArrayList<AppList> arrayList = new ArrayList<>();
+		try {
+			for (int i = 0; i < jSONArray.length(); i++) {
+				AppList appList = new AppList();
+				appList.setAppName(jSONArray.getJSONObject(i).getString("application_name"));
+				appList.setAppLink(jSONArray.getJSONObject(i).getString("application_link"));
+				appList.setIconLink(jSONArray.getJSONObject(i).getString("icon_link"));
+				appList.setBanner(jSONArray.getJSONObject(i).getString("banner"));
+				arrayList.add(appList);
+			}
+			return arrayList;
+		} catch (Exception unused) {
+			return null;
+		}
+	}
+
+	public final void loadApps(Context context, String str) {
+		try {
+			s queue = g.a(context, (i) null);
+			StringBuilder sb = new StringBuilder();
+			sb.append(AppPrefs.baseUrl);
+			sb.append(str + "/" + AppPrefs.apiVersion);
+			queue.a(new k(0, sb.toString(), new JSONObject(), new ShareResponseListener(this, context), new ShareErrorListener(this, context)));
+		} catch (Exception e) {
+			e.printStackTrace();
+			callback = (AppLoadCallback) context;
+			callback.onAppsLoaded(null);
+		}
+	}
+
+	public final void loadAppsWithFlag(Context context, String str, boolean isExit) {
+		try {
+			s queue = g.a(context, (i) null);
+			queue.a(new k(0, AppPrefs.baseUrl + str + "/" + AppPrefs.apiVersion, new JSONObject(), new ExitResponseListener(this, isExit, context), new ExitErrorListener(this, context, isExit)));
+		} catch (Exception e) {
+			e.printStackTrace();
+			callback = (AppLoadCallback) context;
+			callback.onAppsLoadedWithFlag(null, isExit);
+		}
+	}
+}

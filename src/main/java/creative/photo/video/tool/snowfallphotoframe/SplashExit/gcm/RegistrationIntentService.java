@@ -1,0 +1,48 @@
+package creative.photo.video.tool.snowfallphotoframe.SplashExit.gcm;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import creative.photo.video.tool.snowfallphotoframe.R;
+
+public class RegistrationIntentService extends IntentService implements TokenCallback {
+    private static final String[] topics = {"global"};
+
+    public RegistrationIntentService() {
+        super("RegIntentService");
+    }
+
+    @Override
+    public final void onRegistrationFinished() {
+        stopSelf();
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        SharedPreferences sharedPreferences =
+                PreferenceManager.getDefaultSharedPreferences(this);
+
+        try {
+            com.google.android.gms.iid.a instanceId = com.google.android.gms.iid.a.c(this);
+            String token = instanceId.a(getString(R.string.gcm_defaultSenderId),
+                    "GCM", null);
+
+            TokenRegistrar tokenRegistrar = new TokenRegistrar();
+            tokenRegistrar.register(RegistrationIntentService.this, token);
+
+            com.google.android.gms.gcm.b pubSub = com.google.android.gms.gcm.b.a(this);
+            for (String topic : topics) {
+                pubSub.a(token, "/topics/" + topic, null);
+            }
+            sharedPreferences.edit().putBoolean("sentTokenToServer", true).apply();
+        } catch (Exception e) {
+
+            sharedPreferences.edit().putBoolean("sentTokenToServer", false).apply();
+
+        }
+
+    }
+
+}

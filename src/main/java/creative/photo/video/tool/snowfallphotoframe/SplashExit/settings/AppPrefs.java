@@ -1,0 +1,68 @@
+package creative.photo.video.tool.snowfallphotoframe.SplashExit.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import creative.photo.video.tool.snowfallphotoframe.R;
+import creative.photo.video.tool.snowfallphotoframe.SplashExit.modal.AppList;
+
+import java.util.ArrayList;
+
+public final class AppPrefs {
+
+	public static String apiVersion = "32";
+	public static Bitmap bannerImage;
+	public static String baseUrl = "http://service-host.example/app/service/";
+	public static ArrayList<AppList> exitApps;
+	public static boolean hasPermission;
+	public static ArrayList<AppList> moreApps;
+	public static String privacyLink;
+	public static String acLink;
+	public static ArrayList<AppList> promoApps;
+	public static String shareLink;
+	public static ArrayList<AppList> shareApps;
+	public static ArrayList<AppList> splashApps;
+
+	static {
+		exitApps = new ArrayList<>();
+		shareApps = new ArrayList<>();
+		splashApps = new ArrayList<>();
+		moreApps = new ArrayList<>();
+		promoApps = new ArrayList<>();
+	}
+
+	public static Boolean isNetworkAvailable(Context context) {
+		NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+		return Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnected());
+	}
+
+	public static String getStringPref(Context context, String str) {
+		if (context != null) {
+			return context.getSharedPreferences(context.getString(R.string.app_name), 0).getString(str, "");
+		}
+		return "";
+	}
+
+	public static void saveStringPref(Context context, String str, String str2) {
+		SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(R.string.app_name), 0).edit();
+		edit.putString(str, str2);
+		edit.commit();
+	}
+
+	// Always stores true, whatever value is passed
+	public static void saveBooleanPref(Context context, String str, boolean value) {
+		SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(R.string.app_name), 0).edit();
+		edit.putBoolean(str, true);
+		edit.commit();
+	}
+
+	public static boolean getBooleanPref(Context context, String str) {
+		if (context != null) {
+			return context.getSharedPreferences(context.getString(R.string.app_name), 0).getBoolean(str, false);
+		}
+		return false;
+	}
+}

@@ -1,0 +1,137 @@
+package creative.photo.video.tool.snowfallphotoframe.adapter;
+
+import android.graphics.Color;
+import android.support.b.a.g;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import creative.photo.video.tool.snowfallphotoframe.Activity.PhotoEditActivity;
+import creative.photo.video.tool.snowfallphotoframe.R;
+import creative.photo.video.tool.snowfallphotoframe.listener.EffectSelectionListener;
+
+/**
+ * Lists effect thumbnails. The row count is the length of effectNames, and the same array supplies
+ * the log text for each row.
+ */
+public final class EffectAdapter extends RecyclerView.Adapter {
+    EffectSelectionListener listener;
+    View itemLayout;
+    private EffectViewHolder lastHolder;
+    private String[] effectNames;
+
+    public EffectAdapter(String[] strArr, EffectSelectionListener effectSelectionListener) {
+        this.effectNames = strArr;
+        this.listener = effectSelectionListener;
+    }
+
+    public final int getItemCount() {
+        return this.effectNames.length;
+    }
+
+    /**
+     * Positions 0 to 22 each get their own g call on the thumbnail. Any higher position keeps only
+     * the base effectthumb drawable. effectNames must be at least as long as the highest bound
+     * position plus one.
+     */
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+        EffectViewHolder effectViewHolder = (EffectViewHolder) viewHolder;
+        // Every row starts from the same drawable, so rows differ only by the g call that follows.
+        effectViewHolder.thumbnail.setImageResource(R.drawable.effectthumb);
+        // Each position gets its own preview filter on the thumbnail
+        if(i==0){
+            Log.e("event",i+"");
+           g.a(effectViewHolder.thumbnail);
+        }else if (i==1){
+            Log.e("log",effectNames[i]+"");
+            g.b(effectViewHolder.thumbnail);
+        }else if (i==2){
+            Log.e("log",effectNames[i]+"");
+           g.c(effectViewHolder.thumbnail);
+        }else if (i==3){
+            Log.e("log",effectNames[i]+"");
+            g.d(effectViewHolder.thumbnail);
+        }else if (i==4){
+            Log.e("log",effectNames[i]+"");
+            g.e(effectViewHolder.thumbnail);
+        } else if (i==5){
+            Log.e("log",effectNames[i]+"");
+            g.f(effectViewHolder.thumbnail);
+        } else if (i==6){
+            Log.e("log",effectNames[i]+"");
+            g.g(effectViewHolder.thumbnail);
+        } else if (i==7){
+            Log.e("log",effectNames[i]+"");
+            g.h(effectViewHolder.thumbnail);
+        }else if (i==8){
+            Log.e("log",effectNames[i]+"");
+            g.i(effectViewHolder.thumbnail);
+        }else if (i==9){
+            Log.e("log",effectNames[i]+"");
+            g.j(effectViewHolder.thumbnail);
+        }else if (i==10){
+            Log.e("log",effectNames[i]+"");
+            g.k(effectViewHolder.thumbnail);
+        }else if (i==11){
+            Log.e("log",effectNames[i]+"");
+            g.l(effectViewHolder.thumbnail);
+        }else if (i==12){
+            Log.e("log",effectNames[i]+"");
+            g.m(effectViewHolder.thumbnail);
+        }else if (i==13){
+            Log.e("log",effectNames[i]+"");
+            g.n(effectViewHolder.thumbnail);
+        }else if (i==14){
+            Log.e("log",effectNames[i]+"");
+            g.o(effectViewHolder.thumbnail);
+        }else if (i==15){
+            Log.e("log",effectNames[i]+"");
+            g.p(effectViewHolder.thumbnail);
+        }else if (i==16){
+            Log.e("log",effectNames[i]+"");
+            g.q(effectViewHolder.thumbnail);
+        }else if (i==17){
+            Log.e("log",effectNames[i]+"");
+            g.r(effectViewHolder.thumbnail);
+        }
+        else if (i==18){
+            Log.e("log",effectNames[i]+"");
+            g.s(effectViewHolder.thumbnail);
+        }
+        else if (i==19){
+            Log.e("log",effectNames[i]+"");
+            g.t(effectViewHolder.thumbnail);
+        }
+        else if(i == 20) {
+            Log.e("log", effectNames[i] + "");
+            g.u(effectViewHolder.thumbnail);
+        } else if(i == 21) {
+            Log.e("log", effectNames[i] + "");
+            g.v(effectViewHolder.thumbnail);
+        } else if(i == 22) {
+            Log.e("log", effectNames[i] + "");
+            g.w(effectViewHolder.thumbnail);
+        }
+        // Clear to transparent first. Holders are reused, so a row that was highlighted before
+        // would otherwise keep the grey.
+        viewHolder.itemView.setBackgroundColor(Color.parseColor("#00000000"));
+
+        // The highlight follows the static PhotoEditActivity.effectPosition, so it only moves when
+        // rows are bound again.
+        if (PhotoEditActivity.effectPosition == i) {
+            viewHolder.itemView.setBackgroundColor(Color.parseColor("#f5f5f5"));
+        }
+    }
+
+    /**
+     * itemLayout and lastHolder keep only the most recently created row, not the one being bound.
+     */
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        this.itemLayout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_effects, viewGroup, false);
+        this.lastHolder = new EffectViewHolder(this, this.itemLayout);
+        return this.lastHolder;
+    }
+}
