@@ -16,6 +16,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.b.a.g;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -56,7 +59,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class PhotoEditActivity extends android.support.v7.app.o implements View.OnClickListener,
+public class PhotoEditActivity extends AppCompatActivity implements View.OnClickListener,
         EffectSelectListener, OverlaySelectListener, StickerSelectListener, FrameSelectListener {
     private static Bitmap capturedBitmap;
     private static Integer storagePermissionRequestCode = 3;
@@ -116,7 +119,7 @@ public class PhotoEditActivity extends android.support.v7.app.o implements View.
             "SepiaToningEffect4", "ColorDepth1", "ColorDepth3", "ColorFilter5",
             "Gama2", "Grey", "Invert", "emboss", "engrave",
             "MeanRemoval", "effect1", "effect2", "effect3"};
-    private int frameResIds[] = {R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4, R.drawable.f5,
+    static int frameResIds[] = {R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4, R.drawable.f5,
             R.drawable.f6, R.drawable.f7, R.drawable.f8, R.drawable.f9, R.drawable.f10,
             R.drawable.f11, R.drawable.f12, R.drawable.f13, R.drawable.f14, R.drawable.f15,
             R.drawable.f16, R.drawable.f17, R.drawable.f18, R.drawable.f19, R.drawable.f20, R.drawable.f21};
@@ -262,7 +265,7 @@ public class PhotoEditActivity extends android.support.v7.app.o implements View.
      * Keeps exactly one sticker active: the previous one is switched off before the new one is
      * switched on. sticker must not be null.
      */
-    private void setSelectedSticker(StickerImageView sticker) {
+    void setSelectedSticker(StickerImageView sticker) {
         if (selectedSticker != null) {
             selectedSticker.setActive(false);
         }
@@ -302,7 +305,7 @@ public class PhotoEditActivity extends android.support.v7.app.o implements View.
     static void addTextSticker(PhotoEditActivity activity) {
         StickerImageView textSticker = new StickerImageView(activity);
         textSticker.setBitmap(activity.photoBitmap);
-        textSticker.setTouchListener(new TextStickerTouchListener(activity, textSticker));
+        textSticker.setTouchListener(new OverlayTouchListener(activity, textSticker));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         activity.photoFrameLayout.addView(textSticker, params);
@@ -605,10 +608,10 @@ public class PhotoEditActivity extends android.support.v7.app.o implements View.
                 stickerRecycler.setVisibility(View.GONE);
                 // The request code identifies this permission request when its result comes back.
                 int REQUEST_EXTERNAL_STORAGE = storagePermissionRequestCode;
-                if (android.support.v4.content.c.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Permission is not granted
-                    android.support.v4.app.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    android.support.v4.app.a.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_EXTERNAL_STORAGE);
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_EXTERNAL_STORAGE);
                 }
                 // The cache bitmap is copied before the cache is disabled, because disabling it
                 // destroys the cached bitmap.

@@ -11,21 +11,21 @@ import android.view.ViewGroup;
 
 import creative.photo.video.tool.snowfallphotoframe.Activity.PhotoEditActivity;
 import creative.photo.video.tool.snowfallphotoframe.R;
-import creative.photo.video.tool.snowfallphotoframe.listener.EffectSelectionListener;
+import creative.photo.video.tool.snowfallphotoframe.listener.EffectSelectListener;
 
 /**
  * Lists effect thumbnails. The row count is the length of effectNames, and the same array supplies
  * the log text for each row.
  */
 public final class EffectAdapter extends RecyclerView.Adapter {
-    EffectSelectionListener listener;
+    EffectSelectListener listener;
     View itemLayout;
     private EffectViewHolder lastHolder;
     private String[] effectNames;
 
-    public EffectAdapter(String[] strArr, EffectSelectionListener effectSelectionListener) {
+    public EffectAdapter(String[] strArr, EffectSelectListener effectSelectListener) {
         this.effectNames = strArr;
-        this.listener = effectSelectionListener;
+        this.listener = effectSelectListener;
     }
 
     public final int getItemCount() {

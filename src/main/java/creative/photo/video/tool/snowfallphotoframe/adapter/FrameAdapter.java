@@ -9,20 +9,20 @@ import android.view.ViewGroup;
 
 import creative.photo.video.tool.snowfallphotoframe.Activity.PhotoEditActivity;
 import creative.photo.video.tool.snowfallphotoframe.R;
-import creative.photo.video.tool.snowfallphotoframe.listener.EffectSelectListener;
+import creative.photo.video.tool.snowfallphotoframe.listener.FrameSelectListener;
 
 /**
  * Lists frame thumbnails from drawable resource ids. The row count equals frameIds.length.
  */
 public final class FrameAdapter extends RecyclerView.Adapter {
-    EffectSelectListener listener;
+    FrameSelectListener listener;
     View itemLayout;
     private FrameViewHolder lastHolder;
     private int[] frameIds;
 
-    public FrameAdapter(int[] iArr, EffectSelectListener effectSelectListener) {
+    public FrameAdapter(int[] iArr, FrameSelectListener frameSelectListener) {
         this.frameIds = iArr;
-        this.listener = effectSelectListener;
+        this.listener = frameSelectListener;
     }
 
     public final int getItemCount() {

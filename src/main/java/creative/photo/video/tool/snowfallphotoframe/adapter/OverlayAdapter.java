@@ -9,20 +9,20 @@ import android.view.ViewGroup;
 
 import creative.photo.video.tool.snowfallphotoframe.Activity.PhotoEditActivity;
 import creative.photo.video.tool.snowfallphotoframe.R;
-import creative.photo.video.tool.snowfallphotoframe.listener.FrameSelectListener;
+import creative.photo.video.tool.snowfallphotoframe.listener.OverlaySelectListener;
 
 /**
  * Lists overlay thumbnails from drawable resource ids. The row count equals overlayIds.length.
  */
 public final class OverlayAdapter extends Adapter {
-    FrameSelectListener listener;
+    OverlaySelectListener listener;
     View itemLayout;
     private OverlayViewHolder lastHolder;
     private int[] overlayIds;
 
-    public OverlayAdapter(int[] iArr, FrameSelectListener frameSelectListener) {
+    public OverlayAdapter(int[] iArr, OverlaySelectListener overlaySelectListener) {
         this.overlayIds = iArr;
-        this.listener = frameSelectListener;
+        this.listener = overlaySelectListener;
     }
 
     public final int getItemCount() {

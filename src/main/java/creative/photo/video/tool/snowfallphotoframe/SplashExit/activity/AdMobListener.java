@@ -27,7 +27,7 @@ final class AdMobListener extends AdListener {
     @Override
     public final void c() {
         super.c();
-        this.activity.handleAdMobAdEvent();
+        this.activity.loadAdMobInterstitial();
     }
 
     @Override

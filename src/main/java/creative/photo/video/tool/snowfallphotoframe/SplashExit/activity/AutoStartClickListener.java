@@ -23,7 +23,7 @@ final class AutoStartClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		try {
 			Intent intent = new Intent();
-			intent.setComponent(new ComponentName(activity.autoStartPackage, activity.autoStartClass));
+			intent.setComponent(new ComponentName(activity.autoStartPackage, activity.autoStartActivity));
 			intent.putExtra("extra_pkgname", activity.getPackageName());
 			if (activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
 				activity.startActivity(intent);

@@ -40,7 +40,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
     private void showAppList(ArrayList<AppList> list) {
         appListView.setVisibility(View.VISIBLE);
         appListAdapter = new AppListAdapter(ExitActivity.this, list, false, true);
-        appListView.setGridAdapter(appListAdapter);
+        appListView.setAdapter(appListAdapter);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         noButton.setOnClickListener(this);
         rateUsLayout = findViewById(R.id.llRateUs);
         rateUsLayout.setOnClickListener(this);
-        appListView.setOnGridItemClickListener(new ExitAppItemClickListener(ExitActivity.this));
+        appListView.setOnItemClickListener(new ExitItemClickListener(ExitActivity.this));
 
     }
 

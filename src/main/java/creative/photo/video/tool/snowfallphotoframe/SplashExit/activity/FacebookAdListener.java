@@ -13,6 +13,6 @@ final class FacebookAdListener implements com.facebook.ads.y {
 
     @Override
     public final void b() {
-        activity.handleFacebookAdEvent();
+        activity.loadFacebookInterstitial();
     }
 }

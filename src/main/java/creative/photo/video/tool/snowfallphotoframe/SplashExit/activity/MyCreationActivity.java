@@ -99,8 +99,8 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAct
     public void onDelete(int position) {
         AlertDialog.Builder alert = new AlertDialog.Builder(MyCreationActivity.this);
         alert.setMessage("Are you sure you want delete this?");
-        alert.setPositiveButton("YES", new DeleteConfirmListener(MyCreationActivity.this, position));
-        alert.setNegativeButton("NO", new DeleteCancelListener(MyCreationActivity.this));
+        alert.setPositiveButton("YES", new DeleteImageListener(MyCreationActivity.this, position));
+        alert.setNegativeButton("NO", new CancelDialogListener(MyCreationActivity.this));
         alert.show();
     }
 
@@ -111,11 +111,11 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAct
         this.getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_my_creation);
         nativeAd = new ah(MyCreationActivity.this, getResources().getString(R.string.native_fb));
-        nativeAd.a(new CreationNativeAdListener(this));
+        nativeAd.a(new MyCreationNativeAdListener(this));
 
         nativeAd.e();
         backButton = (ImageView) findViewById(R.id.iv_back);
-        backButton.setOnClickListener(new CreationBackClickListener(this));
+        backButton.setOnClickListener(new MyCreationCloseListener(this));
         creationPaths.clear();
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Snowfall Photo Frame/");
         collectImages(file);

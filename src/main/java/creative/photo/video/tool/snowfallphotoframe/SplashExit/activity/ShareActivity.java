@@ -1,6 +1,7 @@
 package creative.photo.video.tool.snowfallphotoframe.SplashExit.activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,8 +18,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.b.a.f_2;
+import com.squareup.picasso.Picasso;
 
 import creative.photo.video.tool.snowfallphotoframe.R;
 import creative.photo.video.tool.snowfallphotoframe.SplashExit.applink.AppLoadCallback;
@@ -27,6 +29,7 @@ import creative.photo.video.tool.snowfallphotoframe.SplashExit.connectivity.Fini
 import creative.photo.video.tool.snowfallphotoframe.SplashExit.modal.AppList;
 import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -56,7 +59,7 @@ public class ShareActivity extends AppCompatActivity implements AppLoadCallback 
         TextView rateButton = (TextView) dialog.findViewById(R.id.txtRate);
         ImageView closeButton = (ImageView) dialog.findViewById(R.id.ivCloseRate);
         rateButton.setOnClickListener(new RateClickListener(activity, dialog));
-        closeButton.setOnClickListener(new RateCloseClickListener(activity, dialog));
+        closeButton.setOnClickListener(new DialogDismissListener(activity, dialog));
         dialog.show();
     }
 
@@ -74,24 +77,44 @@ public class ShareActivity extends AppCompatActivity implements AppLoadCallback 
         window.setAttributes(params);
         ImageView cancelButton = (ImageView) dialog.findViewById(R.id.ivCancle);
         loadSavedImage((ImageView) dialog.findViewById(R.id.ivSaveImage));
-        cancelButton.setOnClickListener(new ShareDialogCancelListener(activity, dialog));
+        cancelButton.setOnClickListener(new CancelDismissListener(activity, dialog));
         dialog.findViewById(R.id.ivFacebook).setOnClickListener(new FacebookShareClickListener(activity));
         dialog.findViewById(R.id.ivInsta).setOnClickListener(new InstagramShareClickListener(activity));
         dialog.findViewById(R.id.ivMore).setOnClickListener(new MoreShareClickListener(activity));
-        dialog.findViewById(R.id.txtNewEdit).setOnClickListener(new NewEditClickListener(activity, dialog));
+        dialog.findViewById(R.id.txtNewEdit).setOnClickListener(new RestartClickListener(activity, dialog));
         dialog.findViewById(R.id.ivWhatsapp).setOnClickListener(new WhatsappShareClickListener(activity));
         dialog.show();
+    }
+
+    /**
+     * Sends the saved picture to the app with the given package, or, with none, to any app
+     * through a chooser. When that app isn't installed, a toast says so.
+     */
+    static void shareImage(ShareActivity activity, String packageName, String appName) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/*");
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(AppPrefs.shareLink)));
+        if (packageName == null) {
+            activity.startActivity(Intent.createChooser(share, "Share Image using"));
+            return;
+        }
+        share.setPackage(packageName);
+        try {
+            activity.startActivity(share);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, appName + " is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void showAdBanner() {
         if (null != AppPrefs.promoApps && AppPrefs.promoApps.size() > 0 && AppPrefs.promoApps.get(0).getImageName() != null && !AppPrefs.promoApps.get(0).getImageName().equals("")) {
 
-            f_2.a(this)
-                    .a("http://images.example/app/images/" + AppPrefs.promoApps.get(0).getImageName())
-                    .a(R.mipmap.banner)
-                    .a(adImageView);
+            Picasso.with(this)
+                    .load("http://images.example/app/images/" + AppPrefs.promoApps.get(0).getImageName())
+                    .placeholder(R.mipmap.banner)
+                    .into(adImageView);
 
-            adImageView.setOnClickListener(new AdClickListener(ShareActivity.this));
+            adImageView.setOnClickListener(new OpenLinkClickListener(ShareActivity.this));
 
             adLayout.setVisibility(View.VISIBLE);
             bottomAdLayout.setVisibility(View.VISIBLE);
@@ -139,10 +162,10 @@ public class ShareActivity extends AppCompatActivity implements AppLoadCallback 
                     if (isStatus) {
                         final JSONArray result = jsonObject.getJSONArray("data");
                         if (result.length() != 0) {
-                            AppPrefs.splashApps = AppLoader.parseAppList(result);
+                            AppPrefs.promoApps = AppLoader.parseAppList(result);
                             showAdBanner();
                         } else {
-                            AppPrefs.splashApps = new ArrayList<>();
+                            AppPrefs.promoApps = new ArrayList<>();
                             showAdBanner();
                         }
                     }
@@ -169,7 +192,7 @@ public class ShareActivity extends AppCompatActivity implements AppLoadCallback 
         if (!AppPrefs.hasPermission) {
             boolean isRate = AppPrefs.getBooleanPref(ShareActivity.this, "isRate");
             if (!isRate) {
-                new Handler().postDelayed(new ShowRateDialogRunnable(ShareActivity.this), 1000);
+                new Handler().postDelayed(new ShareActivityRunnable(ShareActivity.this), 1000);
             }
         }
 
@@ -177,7 +200,7 @@ public class ShareActivity extends AppCompatActivity implements AppLoadCallback 
         StrictMode.setVmPolicy(builder.build());
 
         View mainLayout = findViewById(R.id.rlScreen);
-        mainLayout.setOnClickListener(new ScreenClickListener(ShareActivity.this));
+        mainLayout.setOnClickListener(new ShareClickListener(ShareActivity.this));
         bottomAdLayout = findViewById(R.id.llBottomAd);
         adLayout = findViewById(R.id.llAd);
 
@@ -185,7 +208,7 @@ public class ShareActivity extends AppCompatActivity implements AppLoadCallback 
         adImageView = findViewById(R.id.ivAd);
 
         View homeButton = findViewById(R.id.txtHome);
-        homeButton.setOnClickListener(new HomeClickListener(ShareActivity.this));
+        homeButton.setOnClickListener(new BackClickListener(ShareActivity.this));
 
         loadSavedImage(saveImageView);
     }

@@ -1,7 +1,7 @@
 package creative.photo.video.tool.snowfallphotoframe.SplashExit.activity;
 
 /**
- * Runs handleDelayedAction on the ShareActivity it was built with.
+ * Runs showRateDialog for the ShareActivity it was built with.
  */
 final class ShareActivityRunnable implements Runnable {
     private ShareActivity activity;
@@ -12,6 +12,6 @@ final class ShareActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.handleDelayedAction(activity);
+        ShareActivity.showRateDialog(activity, activity);
     }
 }

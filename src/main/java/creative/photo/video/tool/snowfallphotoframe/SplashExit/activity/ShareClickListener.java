@@ -11,6 +11,6 @@ final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.shareApk(activity);
+        ShareActivity.showShareDialog(activity, activity);
     }
 }

@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 	 * from the stored "splash_json" string; nothing changes when that string is empty or its
 	 * "status" is false.
 	 */
-	public final void refreshAppList() {
+	public final void loadAppList() {
 		if (AppPrefs.isNetworkAvailable(this)) {
 			if (!AppPrefs.getBooleanPref(this, "token"))
 				startService(new Intent(this, RegistrationIntentService.class));
@@ -122,7 +122,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	@Override
-	public final void onAppsLoaded(ArrayList<AppList> list, boolean isMore) {
+	public final void onAppsLoadedWithFlag(ArrayList<AppList> list, boolean isMore) {
 		if (isMore) {
 			if (list != null) {
 				AppPrefs.moreApps = list;
@@ -141,7 +141,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	@Override
-	public final void onShareAppsLoaded(ArrayList<AppList> list) {
+	public final void onAppsLoaded(ArrayList<AppList> list) {
 		if (list != null) {
 			AppPrefs.promoApps = list;
 		} else {
@@ -150,7 +150,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	/**
-	 * The flag goes to the loader and comes back in onAppsLoaded, which is how the two replies are
+	 * The flag goes to the loader and comes back in onAppsLoadedWithFlag, which is how the two replies are
 	 * told apart.
 	 */
 	private void requestAppList(boolean isMore) {
@@ -267,8 +267,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 		this.creationButton = (ImageView) findViewById(R.id.ivCreation);
 		this.creationButton.setOnClickListener(this);
 
-		appGrid.setOnItemClickListener(new AppListItemClickListener(this));
-		extraAppGrid.setOnItemClickListener(new ExtraAppListItemClickListener(this));
+		appGrid.setOnItemClickListener(new ExtraAppListItemClickListener(this));
+		extraAppGrid.setOnItemClickListener(new AppListItemClickListener(this));
 
 		// Vendors that block background starts get a hint to open their auto-start settings
 		if (!AppPrefs.getBooleanPref(this, "isPermission")) {
@@ -473,7 +473,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 				break;
 
 			case R.id.tvPrivacyPolicy:
-				// WebActivity loads AppPrefs.privacyLink, which refreshAppList sets.
+				// WebActivity loads AppPrefs.privacyLink, which loadAppList sets.
 				this.startActivity(new Intent(this, WebActivity.class));
 				break;
 

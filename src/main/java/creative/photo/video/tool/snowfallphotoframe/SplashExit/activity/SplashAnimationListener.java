@@ -11,7 +11,7 @@ final class SplashAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        activity.animatedView.startAnimation(activity.secondAnimation);
+        activity.permissionText.startAnimation(activity.zoomOutAnimation);
     }
 
     @Override

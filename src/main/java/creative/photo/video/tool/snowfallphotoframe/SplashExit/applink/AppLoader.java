@@ -1,11 +1,9 @@
 package creative.photo.video.tool.snowfallphotoframe.SplashExit.applink;
 
 import android.content.Context;
-import android.support.b.a.g;
-
-import com.a.a.a.i;
-import com.a.a.a.k;
-import com.a.a.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import creative.photo.video.tool.snowfallphotoframe.SplashExit.modal.AppList;
 import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
@@ -38,11 +36,11 @@ public final class AppLoader {
 
 	public final void loadApps(Context context, String str) {
 		try {
-			s queue = g.a(context, (i) null);
+			RequestQueue queue = Volley.newRequestQueue(context);
 			StringBuilder sb = new StringBuilder();
 			sb.append(AppPrefs.baseUrl);
 			sb.append(str + "/" + AppPrefs.apiVersion);
-			queue.a(new k(0, sb.toString(), new JSONObject(), new ShareResponseListener(this, context), new ShareErrorListener(this, context)));
+			queue.add(new JsonObjectRequest(0, sb.toString(), new JSONObject(), new ShareResponseListener(this, context), new ShareErrorListener(this, context)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback = (AppLoadCallback) context;
@@ -52,8 +50,8 @@ public final class AppLoader {
 
 	public final void loadAppsWithFlag(Context context, String str, boolean isExit) {
 		try {
-			s queue = g.a(context, (i) null);
-			queue.a(new k(0, AppPrefs.baseUrl + str + "/" + AppPrefs.apiVersion, new JSONObject(), new ExitResponseListener(this, isExit, context), new ExitErrorListener(this, context, isExit)));
+			RequestQueue queue = Volley.newRequestQueue(context);
+			queue.add(new JsonObjectRequest(0, AppPrefs.baseUrl + str + "/" + AppPrefs.apiVersion, new JSONObject(), new ExitResponseListener(this, isExit, context), new ExitErrorListener(this, context, isExit)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback = (AppLoadCallback) context;

@@ -2,10 +2,10 @@ package creative.photo.video.tool.snowfallphotoframe.SplashExit.applink;
 
 import android.content.Context;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class ExitErrorListener implements u {
+final class ExitErrorListener implements Response.ErrorListener {
     private Context context;
     private boolean isExit;
     private AppLoader loader;
@@ -17,7 +17,7 @@ final class ExitErrorListener implements u {
     }
 
     @Override
-    public final void a(aa error) {
+    public final void onErrorResponse(VolleyError error) {
         loader.callback = (AppLoadCallback) context;
         loader.callback.onAppsLoadedWithFlag(null, isExit);
     }

@@ -3,14 +3,14 @@ package creative.photo.video.tool.snowfallphotoframe.SplashExit.applink;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class ExitResponseListener implements v {
+final class ExitResponseListener implements Response.Listener {
 
 	private Context context;
 	private boolean isExit;
@@ -23,7 +23,7 @@ final class ExitResponseListener implements v {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void onResponse(Object obj) {
 		JSONObject jSONObject = (JSONObject) obj;
 		try {
 			Log.e("reponse1", jSONObject.toString());

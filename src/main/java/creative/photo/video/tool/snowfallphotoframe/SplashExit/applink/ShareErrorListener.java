@@ -3,10 +3,10 @@ package creative.photo.video.tool.snowfallphotoframe.SplashExit.applink;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class ShareErrorListener implements u {
+final class ShareErrorListener implements Response.ErrorListener {
 	private Context context;
 	private AppLoader loader;
 
@@ -16,7 +16,7 @@ final class ShareErrorListener implements u {
 	}
 
 	@Override
-	public final void a(aa error) {
+	public final void onErrorResponse(VolleyError error) {
 		Log.e("Error", "Error: " + error.getMessage());
 		loader.callback = (AppLoadCallback) context;
 		loader.callback.onAppsLoaded(null);

@@ -3,14 +3,14 @@ package creative.photo.video.tool.snowfallphotoframe.SplashExit.applink;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class ShareResponseListener implements v {
+final class ShareResponseListener implements Response.Listener {
 
     private Context context;
     private AppLoader loader;
@@ -21,7 +21,7 @@ final class ShareResponseListener implements v {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
         try {
             Log.e("reponse v soft", jSONObject.toString());

@@ -60,15 +60,15 @@ public class MyGcmListenerService extends com.google.android.gms.gcm.a {
 
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
-                .a(R.drawable.ic_bell_1)
-                .c(getString(R.string.app_name))
+                .setSmallIcon(R.drawable.ic_bell_1)
+                .setContentTitle(getString(R.string.app_name))
                 .setSound(notificationSound)
-                .a(pendingPlayIntent)
-                .b(false).a(true)
-                .a(remoteViews);
+                .setContentIntent(pendingPlayIntent)
+                .setOngoing(false).setAutoCancel(true)
+                .setContent(remoteViews);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(model.getId(), mBuilder.a());
+        notificationManager.notify(model.getId(), mBuilder.build());
     }
 
 

@@ -90,15 +90,15 @@ public class NotificationService extends IntentService {
 
                         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
-                                .a(R.drawable.ic_bell_1)
-                                .c(getString(R.string.app_name))
+                                .setSmallIcon(R.drawable.ic_bell_1)
+                                .setContentTitle(getString(R.string.app_name))
                                 .setSound(defaultSoundUri)
-                                .a(pendingPlayIntent)
-                                .b(false).a(true)
-                                .a(remoteViews);
+                                .setContentIntent(pendingPlayIntent)
+                                .setOngoing(false).setAutoCancel(true)
+                                .setContent(remoteViews);
 
                         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                        mNotificationManager.notify(0, mBuilder.a());
+                        mNotificationManager.notify(0, mBuilder.build());
 
                     }
                 }

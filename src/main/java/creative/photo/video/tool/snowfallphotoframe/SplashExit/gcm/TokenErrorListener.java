@@ -2,10 +2,10 @@ package creative.photo.video.tool.snowfallphotoframe.SplashExit.gcm;
 
 import android.content.Context;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class TokenErrorListener implements u {
+final class TokenErrorListener implements Response.ErrorListener {
 
     private Context context;
     private TokenRegistrar registrar;
@@ -16,7 +16,7 @@ final class TokenErrorListener implements u {
     }
 
     @Override
-    public final void a(aa volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         registrar.callback = (TokenCallback) context;
         registrar.callback.onRegistrationFinished();
     }

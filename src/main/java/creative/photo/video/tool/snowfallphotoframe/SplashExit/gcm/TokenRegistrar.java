@@ -1,10 +1,9 @@
 package creative.photo.video.tool.snowfallphotoframe.SplashExit.gcm;
 
 import android.content.Context;
-import android.support.b.a.g;
 
-import com.a.a.a.i;
-import com.a.a.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
 
@@ -15,7 +14,7 @@ public final class TokenRegistrar {
 
 
         try {
-            s requestQueue = g.a(context, (i) null);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             String url = AppPrefs.baseUrl + "GS/creative_tools";
             TokenRequest tokenRequest = new TokenRequest(
                     this,
@@ -25,7 +24,7 @@ public final class TokenRegistrar {
                     new TokenErrorListener(this, context),
                     token);
 
-            requestQueue.a(tokenRequest);
+            requestQueue.add(tokenRequest);
         } catch (Exception e) {
             e.printStackTrace();
             callback = (TokenCallback) context;

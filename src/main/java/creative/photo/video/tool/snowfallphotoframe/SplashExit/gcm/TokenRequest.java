@@ -1,21 +1,20 @@
 package creative.photo.video.tool.snowfallphotoframe.SplashExit.gcm;
 
-import com.a.a.a.n;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
 
-final class TokenRequest extends n {
+final class TokenRequest extends StringRequest {
 
     private String deviceToken;
 
     TokenRequest(TokenRegistrar registrar, int post, String url,
-                 v responseListener,
-                 u errorListener, String token) {
+                 Response.Listener responseListener,
+                 Response.ErrorListener errorListener, String token) {
         super(1, url, responseListener, errorListener);
         this.deviceToken = token;
     }
@@ -24,7 +23,7 @@ final class TokenRequest extends n {
      * Key-value pairs sent with the request: app id and device token.
      */
     @Override
-    protected final Map<String, String> i() {
+    protected final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("app_id", AppPrefs.apiVersion);
         params.put("device_token", this.deviceToken);

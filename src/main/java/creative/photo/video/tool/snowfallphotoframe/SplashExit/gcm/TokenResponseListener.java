@@ -3,13 +3,13 @@ package creative.photo.video.tool.snowfallphotoframe.SplashExit.gcm;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
 
 import org.json.JSONObject;
 
-final class TokenResponseListener implements v {
+final class TokenResponseListener implements Response.Listener {
 
     private Context context;
     private TokenRegistrar registrar;
@@ -20,7 +20,7 @@ final class TokenResponseListener implements v {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         JSONObject jsonObject;
         try {
             Log.e("token", "  " + ((String) response));

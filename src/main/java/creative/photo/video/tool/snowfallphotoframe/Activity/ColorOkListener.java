@@ -1,0 +1,22 @@
+package creative.photo.video.tool.snowfallphotoframe.Activity;
+
+import android.content.DialogInterface;
+
+import com.color.picker.builder.ColorPickerClickListener;
+
+/**
+ * The chosen colour becomes the caption's colour and the one the picker opens on next time.
+ */
+final class ColorOkListener implements ColorPickerClickListener {
+    private PhotoEditActivity activity;
+
+    ColorOkListener(PhotoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int color) {
+        activity.pickerColor = color;
+        activity.captionView.setTextColor(color);
+    }
+}

@@ -1,0 +1,5 @@
+package creative.photo.video.tool.snowfallphotoframe.listener;
+
+public interface EffectSelectListener {
+    void onEffectSelected(int position);
+}

@@ -1,0 +1,5 @@
+package creative.photo.video.tool.snowfallphotoframe.listener;
+
+public interface OverlaySelectListener {
+    void onOverlaySelected(int position);
+}

@@ -1,0 +1,5 @@
+package creative.photo.video.tool.snowfallphotoframe.listener;
+
+public interface StickerSelectListener {
+    void onStickerSelected(int position);
+}

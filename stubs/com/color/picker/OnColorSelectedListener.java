@@ -1,0 +1,8 @@
+package com.color.picker;
+
+/**
+ * Told of each colour chosen in the picker before it is confirmed.
+ */
+public interface OnColorSelectedListener {
+    void onColorSelected(int selectedColor);
+}

@@ -1,0 +1,26 @@
+package com.google.android.gms.iid;
+
+import android.content.Context;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/**
+ * Stand-in for Google Play services' instance id: the token is made from the package name and
+ * the sender id, so it is the same each time for this app.
+ */
+public class a {
+    private final String packageName;
+
+    private a(Context context) {
+        packageName = context.getPackageName();
+    }
+
+    public static a c(Context context) {
+        return new a(context);
+    }
+
+    public String a(String senderId, String scope, android.os.Bundle extras) {
+        return UUID.nameUUIDFromBytes((packageName + ":" + senderId).getBytes(StandardCharsets.UTF_8)).toString();
+    }
+}
