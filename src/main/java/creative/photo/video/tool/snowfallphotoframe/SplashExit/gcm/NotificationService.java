@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
+import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.google.gson.Gson;
@@ -56,7 +57,7 @@ public class NotificationService extends IntentService {
 
 
         String json = AppPrefs.getStringPref(this, "GCMList");
-        if (json != null) {
+        if (!TextUtils.isEmpty(json)) {
             MyGcmListenerService.pendingApps = new ArrayList<>();
             GCMModel[] gcmModels = gson.fromJson(json, GCMModel[].class);
             List<GCMModel> gcmModelList = Arrays.asList(gcmModels);
