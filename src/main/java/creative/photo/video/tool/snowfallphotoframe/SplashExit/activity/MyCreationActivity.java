@@ -26,6 +26,7 @@ import creative.photo.video.tool.snowfallphotoframe.adapter.CreationAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class MyCreationActivity extends AppCompatActivity implements CreationActionCallback {
     public static ArrayList<String> creationPaths = new ArrayList<>();
@@ -40,6 +41,8 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAct
         File[] listFile = file.listFiles();
 
         if (listFile != null) {
+            // listFiles() gives no set order; sorted, the dated names run oldest to newest
+            Arrays.sort(listFile);
             for (int j = listFile.length - 1; j >= 0; j--) {
                 String strPath = listFile[j].toString();
                 File file1 = new File(strPath);
@@ -47,7 +50,7 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAct
                 if (file1.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
                 } else {
-                    if (file1.toString().contains(".jpg") || file1.toString().contains(".png") || file1.toString().contains(".jpeg")) {
+                    if (file1.toString().endsWith(".jpg") || file1.toString().endsWith(".png") || file1.toString().endsWith(".jpeg")) {
                         creationPaths.add(strPath);
                     }
                 }
