@@ -1,12 +1,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.ImageView;
 
 /**
- * Stand-in for the Facebook "AdChoices" badge: an empty view.
+ * Stand-in for the Facebook "AdChoices" badge: an empty picture, so it takes no room.
  */
-public class AdChoicesView extends View {
+public class AdChoicesView extends ImageView {
     public AdChoicesView(Context context, ah nativeAd, boolean expandable) {
         super(context);
     }

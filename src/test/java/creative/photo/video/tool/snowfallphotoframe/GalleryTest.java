@@ -36,10 +36,7 @@ public class GalleryTest {
         return file;
     }
 
-    /**
-     * Lays the whole list out and tells what its rows show. The window's own layout leaves the
-     * list no height: the ad stand-in's empty AdChoicesView takes all a wrap_content parent offers.
-     */
+    /** Lays the whole list out, taller than the screen, and tells what its rows show. */
     private static String rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
