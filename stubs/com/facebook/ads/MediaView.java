@@ -5,16 +5,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the Facebook native ad's media view: an empty frame that keeps the ad it shows.
+ * Stand-in for the Facebook native ad's media view: an empty frame; the stand-in ad has no media
+ * to show in it.
  */
 public class MediaView extends FrameLayout {
-    private ah nativeAd;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void a(ah ad) {
-        nativeAd = ad;
     }
 }
