@@ -33,6 +33,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.color.picker.WheelType;
 import com.color.picker.builder.ColorPickerDialogBuilder;
@@ -52,8 +53,9 @@ import creative.photo.video.tool.snowfallphotoframe.listener.StickerSelectListen
 import creative.photo.video.tool.snowfallphotoframe.view.StickerImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -273,7 +275,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         sticker.setActive(true);
     }
 
-    private void saveBitmap(Bitmap bitmap) {
+    private boolean saveBitmap(Bitmap bitmap) {
         File storePhotoPath = Environment.getExternalStorageDirectory();
         File savePhotoPath = new File(storePhotoPath.getAbsolutePath() + "/Snowfall Photo Frame");
         savePhotoPath.mkdirs();
@@ -282,20 +284,21 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         String photoName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
         File newSavePhotoPath = new File(savePhotoPath, photoName);
         newSavePhotoPath.renameTo(newSavePhotoPath);
-        MediaScannerConnection.scanFile(this, new String[]{newSavePhotoPath.getPath()}, new String[]{photoName}, null);
         String savePhotoName = "file://" + storePhotoPath.getAbsolutePath() + "/Snowfall Photo Frame/" + photoName;
 
         AppPrefs.shareLink=storePhotoPath.getAbsolutePath() + "/Snowfall Photo Frame/" + photoName;
 
-        try {
-            OutputStream fOut = new FileOutputStream(newSavePhotoPath);
+        try (OutputStream fOut = new FileOutputStream(newSavePhotoPath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
-            fOut.close();
-            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(savePhotoName))));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "The picture could not be saved", Toast.LENGTH_LONG).show();
+            return false;
         }
+        MediaScannerConnection.scanFile(this, new String[]{newSavePhotoPath.getPath()}, new String[]{"image/png"}, null);
+        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(savePhotoName))));
+        return true;
     }
 
     /**
@@ -487,11 +490,11 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         // -1 is Activity.RESULT_OK. Request 10 replaces the photo with the image at the returned
         // URI, and stores it in AppPrefs so other screens see the same bitmap.
         if (resultCode == -1 && requestCode == 10) {
-            try {
-                Uri data = intent.getData();
-                AppPrefs.bannerImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(data));
+            Uri data = intent.getData();
+            try (InputStream input = getContentResolver().openInputStream(data)) {
+                AppPrefs.bannerImage = BitmapFactory.decodeStream(input);
                 frameFirstImage.setImageBitmap(AppPrefs.bannerImage);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -612,13 +615,17 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     // Permission is not granted
                     ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_EXTERNAL_STORAGE);
+                    // Nothing can be written yet: the user saves again once it is granted.
+                    break;
                 }
                 // The cache bitmap is copied before the cache is disabled, because disabling it
                 // destroys the cached bitmap.
                 photoFrameLayout.setDrawingCacheEnabled(true);
                 capturedBitmap = Bitmap.createBitmap(photoFrameLayout.getDrawingCache());
                 photoFrameLayout.setDrawingCacheEnabled(false);
-                saveBitmap(capturedBitmap);
+                if (!saveBitmap(capturedBitmap)) {
+                    break;
+                }
 
 
                 // A full-screen dialog that cannot be cancelled. It stays up until the progress

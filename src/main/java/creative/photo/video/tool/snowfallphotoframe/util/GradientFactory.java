@@ -49,9 +49,9 @@ public final class GradientFactory {
     
     public final RadialGradient radialGradient() {
         // Both size coordinates must be positive, because Random.nextInt throws on a bound of zero
-        // or less.
+        // or less. The radius lies in 1..size.x, as RadialGradient takes none of zero.
         return new RadialGradient(random.nextInt(size.x), random.nextInt(size.y), 
-                random.nextInt(size.x), randomColors(), null, randomTileMode());
+                random.nextInt(size.x) + 1, randomColors(), null, randomTileMode());
     }
     
     public final SweepGradient sweepGradient() {

@@ -7,6 +7,7 @@ import static creative.photo.video.tool.snowfallphotoframe.Activity.PhotoEditAct
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import creative.photo.video.tool.snowfallphotoframe.TestSupport;
 import creative.photo.video.tool.snowfallphotoframe.view.StickerImageView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The done panel, after OK: stickers, text and saving. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,5 +179,21 @@ public class DonePanelTest {
 
         shadowOf(editor).receiveResult(share.intent, Activity.RESULT_OK, null);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void saveWaitsForStoragePermissionAndTellsWhenItCannotWrite() throws Exception {
+        editor.findViewById(R.id.ivSave).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(AppPrefs.shareLink);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Snowfall Photo Frame");
+        folder.getParentFile().mkdirs();
+        new FileOutputStream(folder).close(); // a file where the folder belongs: the picture can't be written
+        editor.findViewById(R.id.ivSave).performClick();
+        assertEquals("The picture could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

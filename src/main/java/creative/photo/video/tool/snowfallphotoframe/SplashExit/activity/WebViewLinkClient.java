@@ -1,5 +1,6 @@
 package creative.photo.video.tool.snowfallphotoframe.SplashExit.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -24,7 +25,11 @@ final class WebViewLinkClient extends WebViewClient {
         if (str.startsWith("http:") || str.startsWith("https:")) {
             return false;
         }
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        try {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "No app can open this link", 0).show();
+        }
         return true;
     }
 }

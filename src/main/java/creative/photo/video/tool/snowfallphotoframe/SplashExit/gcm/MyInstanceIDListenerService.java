@@ -2,14 +2,12 @@ package creative.photo.video.tool.snowfallphotoframe.SplashExit.gcm;
 
 import android.content.Intent;
 
-import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
-
 public class MyInstanceIDListenerService extends com.google.android.gms.iid.b {
 
     @Override
     public final void a() {
-        if (!AppPrefs.getBooleanPref(this, "token"))
-            startService(new Intent(this, RegistrationIntentService.class));
+        // A refreshed token replaces the one the promo service holds, so it is always sent.
+        startService(new Intent(this, RegistrationIntentService.class));
     }
 
 }

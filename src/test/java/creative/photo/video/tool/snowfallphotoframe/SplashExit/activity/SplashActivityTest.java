@@ -151,7 +151,10 @@ public class SplashActivityTest {
         Intent web = shadowOf(home).getNextStartedActivity();
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         assertEquals("Privacy Policy", page.getSupportActionBar().getTitle());
-        assertEquals("https://privacy.example/policy.html", shadowOf((WebView) page.findViewById(R.id.wvPrivacyPolicy)).getLastLoadedUrl());
+        WebView view = page.findViewById(R.id.wvPrivacyPolicy);
+        assertEquals("https://privacy.example/policy.html", shadowOf(view).getLastLoadedUrl());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "mailto:privacy@example.com"));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
         page.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(page.isFinishing());
     }

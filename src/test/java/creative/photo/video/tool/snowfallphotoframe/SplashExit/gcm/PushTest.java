@@ -77,12 +77,10 @@ public class PushTest {
     }
 
     @Test
-    public void tokenRefreshRegistersOnlyWithoutAToken() {
+    public void tokenRefreshRegistersTheNewTokenAfterAFirstRegistration() {
+        AppPrefs.saveBooleanPref(ctx, "token", true);
         Robolectric.buildService(MyInstanceIDListenerService.class).create().startCommand(0, 1);
         assertEquals(RegistrationIntentService.class.getName(), shadowOf(ctx).getNextStartedService().getComponent().getClassName());
-        AppPrefs.saveBooleanPref(ctx, "token", true);
-        Robolectric.buildService(MyInstanceIDListenerService.class).create().startCommand(0, 2);
-        assertNull(shadowOf(ctx).getNextStartedService());
     }
 
     @Test
