@@ -13,6 +13,6 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(ah ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 }

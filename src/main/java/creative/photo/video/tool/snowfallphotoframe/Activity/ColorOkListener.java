@@ -2,7 +2,7 @@ package creative.photo.video.tool.snowfallphotoframe.Activity;
 
 import android.content.DialogInterface;
 
-import com.color.picker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
  * The chosen colour becomes the caption's colour and the one the picker opens on next time.
@@ -15,7 +15,7 @@ final class ColorOkListener implements ColorPickerClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int color) {
+    public final void onClick(DialogInterface dialog, int color, Integer[] allColors) {
         activity.pickerColor = color;
         activity.captionView.setTextColor(color);
     }

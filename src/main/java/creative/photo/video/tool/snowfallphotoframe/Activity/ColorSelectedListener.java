@@ -1,6 +1,6 @@
 package creative.photo.video.tool.snowfallphotoframe.Activity;
 
-import com.color.picker.OnColorSelectedListener;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 final class ColorSelectedListener implements OnColorSelectedListener {
     private PhotoEditActivity activity;

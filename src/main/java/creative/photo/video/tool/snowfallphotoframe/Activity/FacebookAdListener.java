@@ -1,9 +1,11 @@
 package creative.photo.video.tool.snowfallphotoframe.Activity;
 
+import com.facebook.ads.Ad;
+
 /**
- * Loads the next Facebook interstitial once the shown one is dismissed (b()).
+ * Loads the next Facebook interstitial once the shown one is dismissed.
  */
-final class FacebookAdListener implements com.facebook.ads.y {
+final class FacebookAdListener implements com.facebook.ads.InterstitialAdListener {
     private PhotoEditActivity activity;
 
     FacebookAdListener(PhotoEditActivity activity) {
@@ -11,11 +13,11 @@ final class FacebookAdListener implements com.facebook.ads.y {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded(Ad ad) {
     }
 
     @Override
-    public final void b() {
+    public final void onInterstitialDismissed(Ad ad) {
         activity.loadFacebookInterstitial();
     }
 }

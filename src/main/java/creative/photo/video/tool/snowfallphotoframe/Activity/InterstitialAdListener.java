@@ -3,7 +3,7 @@ package creative.photo.video.tool.snowfallphotoframe.Activity;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Loads the next AdMob interstitial once the shown one is closed (c()).
+ * Loads the next AdMob interstitial once the shown one is closed.
  */
 final class InterstitialAdListener extends AdListener {
     private PhotoEditActivity activity;
@@ -13,8 +13,8 @@ final class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onAdClosed() {
+        super.onAdClosed();
         activity.loadInterstitialAd();
     }
 }

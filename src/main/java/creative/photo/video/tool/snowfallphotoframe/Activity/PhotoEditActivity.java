@@ -35,9 +35,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.color.picker.WheelType;
-import com.color.picker.builder.ColorPickerDialogBuilder;
-import com.facebook.ads.w;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import creative.photo.video.tool.snowfallphotoframe.MyTouch.ImageTouchListener;
 import creative.photo.video.tool.snowfallphotoframe.R;
@@ -104,8 +103,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     TextView captionView;
     EditText textInput;
     int selectedColor;
-    private com.google.android.gms.ads.i interstitialAd;
-    private w facebookInterstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private com.facebook.ads.InterstitialAd facebookInterstitialAd;
     LinearLayout hintLayout;
     Runnable progressRunnable;
     Handler handler = new Handler();
@@ -142,17 +141,17 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_edit);
 
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(getString(R.string.admob_inter));
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_inter));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
         loadInterstitialAd();
 
         //Facebook Interstital Ad
-        facebookInterstitialAd = new w(this, getResources().getString(R.string.fb_inter));
-        facebookInterstitialAd.a(new FacebookAdListener(this));
+        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_inter));
+        facebookInterstitialAd.setAdListener(new FacebookAdListener(this));
 
         // load the ad
-        facebookInterstitialAd.a();
+        facebookInterstitialAd.loadAd();
 
         hintLayout = (LinearLayout) findViewById(R.id.ll_Hint);
         frameFirstImage = (ImageView) findViewById(R.id.ivFrameFirst);
@@ -317,7 +316,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     static void showColorPicker(PhotoEditActivity activity) {
-        ColorPickerDialogBuilder.with(activity).initialColor(activity.pickerColor).wheelType(WheelType.FLOWER)
+        ColorPickerDialogBuilder.with(activity).initialColor(activity.pickerColor).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12).setOnColorSelectedListener(new ColorSelectedListener(activity))
                 .setPositiveButton("ok", new ColorOkListener(activity))
                 .setNegativeButton("cancel", new ColorCancelListener(activity)).showColorEdit(true)
@@ -455,7 +454,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     public final void loadInterstitialAd() {
-        interstitialAd.a(new com.google.android.gms.ads.e().a());
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     @Override
@@ -469,18 +468,18 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
     public final void showInterstitialAd() {
         // The ad is shown only if it has loaded, so a call made too early does nothing.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
     public final void loadFacebookInterstitial() {
-        facebookInterstitialAd.a();
+        facebookInterstitialAd.loadAd();
     }
 
     public final void showFacebookInterstitial() {
-        if (facebookInterstitialAd != null && facebookInterstitialAd.e()) {
-            facebookInterstitialAd.f();
+        if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
+            facebookInterstitialAd.show();
         }
     }
 

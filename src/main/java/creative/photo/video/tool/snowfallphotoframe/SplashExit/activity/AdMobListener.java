@@ -10,38 +10,8 @@ final class AdMobListener extends AdListener {
     }
 
     @Override
-    public final void a() {
-        super.a();
-    }
-
-    @Override
-    public final void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-    }
-
-    @Override
-    public final void b() {
-        super.b();
-    }
-
-    @Override
-    public final void c() {
-        super.c();
+    public final void onAdClosed() {
+        super.onAdClosed();
         this.activity.loadAdMobInterstitial();
-    }
-
-    @Override
-    public final void d() {
-        super.d();
-    }
-
-    @Override
-    public final void e() {
-        super.e();
-    }
-
-    @Override
-    public final void f() {
-        super.f();
     }
 }

@@ -1,6 +1,8 @@
 package creative.photo.video.tool.snowfallphotoframe.SplashExit.activity;
 
-final class FacebookAdListener implements com.facebook.ads.y {
+import com.facebook.ads.Ad;
+
+final class FacebookAdListener implements com.facebook.ads.InterstitialAdListener {
     private SplashActivity activity;
 
     FacebookAdListener(SplashActivity activity) {
@@ -8,11 +10,11 @@ final class FacebookAdListener implements com.facebook.ads.y {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded(Ad ad) {
     }
 
     @Override
-    public final void b() {
+    public final void onInterstitialDismissed(Ad ad) {
         activity.loadFacebookInterstitial();
     }
 }

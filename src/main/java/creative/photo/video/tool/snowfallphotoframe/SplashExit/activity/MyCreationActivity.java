@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.ah;
+import com.facebook.ads.NativeAd;
 
 import creative.photo.video.tool.snowfallphotoframe.R;
 import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
@@ -31,7 +31,7 @@ import java.util.Arrays;
 public class MyCreationActivity extends AppCompatActivity implements CreationActionCallback {
     public static ArrayList<String> creationPaths = new ArrayList<>();
     CreationAdapter creationAdapter;
-    ah nativeAd;
+    NativeAd nativeAd;
     LinearLayout bottomAdContainer, adContainer;
     private ImageView backButton;
     private RecyclerView creationList;
@@ -113,10 +113,10 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAct
         this.requestWindowFeature(1);
         this.getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_my_creation);
-        nativeAd = new ah(MyCreationActivity.this, getResources().getString(R.string.native_fb));
-        nativeAd.a(new MyCreationNativeAdListener(this));
+        nativeAd = new NativeAd(MyCreationActivity.this, getResources().getString(R.string.native_fb));
+        nativeAd.setAdListener(new MyCreationNativeAdListener(this));
 
-        nativeAd.e();
+        nativeAd.loadAd();
         backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setOnClickListener(new MyCreationCloseListener(this));
         creationPaths.clear();

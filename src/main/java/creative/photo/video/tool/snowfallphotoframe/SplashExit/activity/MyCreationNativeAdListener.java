@@ -7,9 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.ah;
+import com.facebook.ads.NativeAd;
 
 import creative.photo.video.tool.snowfallphotoframe.R;
 
@@ -17,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each call to a() builds an ad_unit view inside native_ad_container and fills it from nativeAd.
+ * Each call to onAdLoaded builds an ad_unit view inside native_ad_container and fills it from nativeAd.
  */
-final class MyCreationNativeAdListener implements com.facebook.ads.h {
+final class MyCreationNativeAdListener implements com.facebook.ads.AdListener {
     private MyCreationActivity activity;
 
     MyCreationNativeAdListener(MyCreationActivity activity) {
@@ -27,9 +28,9 @@ final class MyCreationNativeAdListener implements com.facebook.ads.h {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded(Ad ad) {
         if (activity.nativeAd != null) {
-            activity.nativeAd.v();
+            activity.nativeAd.unregisterView();
         }
         activity.adContainer = (LinearLayout) activity.findViewById(R.id.native_ad_container);
         LayoutInflater from = LayoutInflater.from(activity);
@@ -46,17 +47,17 @@ final class MyCreationNativeAdListener implements com.facebook.ads.h {
         TextView textView3 = (TextView) activity.bottomAdContainer.findViewById(R.id.native_ad_body);
         Button button = (Button) activity.bottomAdContainer.findViewById(R.id.native_ad_call_to_action);
         // nativeAd must already be set here; these reads are not null-checked.
-        textView.setText(activity.nativeAd.i());
-        textView2.setText(activity.nativeAd.l());
-        textView3.setText(activity.nativeAd.j());
-        button.setText(activity.nativeAd.k());
-        ah.a(activity.nativeAd.g(), imageView);
-        mediaView.a(activity.nativeAd);
+        textView.setText(activity.nativeAd.getAdTitle());
+        textView2.setText(activity.nativeAd.getAdSocialContext());
+        textView3.setText(activity.nativeAd.getAdBody());
+        button.setText(activity.nativeAd.getAdCallToAction());
+        NativeAd.downloadAndDisplayImage(activity.nativeAd.getAdIcon(), imageView);
+        mediaView.setNativeAd(activity.nativeAd);
         ((LinearLayout) activity.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(activity, activity.nativeAd, true));
-        // Only the title and the button go into the list passed with adContainer to nativeAd.a.
+        // Only the title and the button go into the list passed with adContainer to registerViewForInteraction.
         List<View> arrayList = new ArrayList<>();
         arrayList.add(textView);
         arrayList.add(button);
-        activity.nativeAd.a(activity.adContainer, arrayList);
+        activity.nativeAd.registerViewForInteraction(activity.adContainer, arrayList);
     }
 }

@@ -64,8 +64,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 	private AppListAdapter appListAdapter, extraAppListAdapter;
 	private TextView privacyPolicyText, moreText;
 	private AppLoader appLoader;
-	private com.facebook.ads.w facebookInterstitial;
-	private com.google.android.gms.ads.i adMobInterstitial;
+	private com.facebook.ads.InterstitialAd facebookInterstitial;
+	private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 	private int pickImageRequestCode = 1;
 
 	/**
@@ -215,11 +215,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 		this.setContentView(R.layout.activity_splash);
 
 		// Both ad objects are built and start loading here, before any click handler can use them.
-		this.facebookInterstitial = new com.facebook.ads.w(this, this.getResources().getString(R.string.fb_inter));
-		this.facebookInterstitial.a(new FacebookAdListener(this));
-		this.adMobInterstitial = new com.google.android.gms.ads.i(this);
-		this.adMobInterstitial.a(this.getResources().getString(R.string.admob_inter));
-		this.adMobInterstitial.a(new AdMobListener(this));
+		this.facebookInterstitial = new com.facebook.ads.InterstitialAd(this, this.getResources().getString(R.string.fb_inter));
+		this.facebookInterstitial.setAdListener(new FacebookAdListener(this));
+		this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+		this.adMobInterstitial.setAdUnitId(this.getResources().getString(R.string.admob_inter));
+		this.adMobInterstitial.setAdListener(new AdMobListener(this));
 		this.loadFacebookInterstitial();
 		this.loadAdMobInterstitial();
 		// Runtime permission requests exist only from API 23. Only permissions not yet granted are
@@ -401,13 +401,13 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
 	final void loadFacebookInterstitial() {
 		if (this.facebookInterstitial != null) {
-			this.facebookInterstitial.a();
+			this.facebookInterstitial.loadAd();
 		}
 	}
 
 	final void loadAdMobInterstitial() {
 		if (this.adMobInterstitial != null) {
-			this.adMobInterstitial.a(new com.google.android.gms.ads.e().a());
+			this.adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		}
 	}
 
@@ -454,8 +454,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 				intent.setType("image/*");
 				startActivityForResult(Intent.createChooser(intent, "Select Picture"), pickImageRequestCode);
 				if (facebookInterstitial != null) {
-					if (facebookInterstitial.e()) {
-						facebookInterstitial.f();
+					if (facebookInterstitial.isAdLoaded()) {
+						facebookInterstitial.show();
 					}
 				}
 				break;
@@ -494,8 +494,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	private void showAdMobInterstitial() {
-		if (this.adMobInterstitial != null && this.adMobInterstitial.a()) {
-			this.adMobInterstitial.b();
+		if (this.adMobInterstitial != null && this.adMobInterstitial.isLoaded()) {
+			this.adMobInterstitial.show();
 		}
 	}
 

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
+import com.google.android.gms.gcm.GcmListenerService;
 import com.google.gson.Gson;
 
 import creative.photo.video.tool.snowfallphotoframe.R;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-public class MyGcmListenerService extends com.google.android.gms.gcm.a {
+public class MyGcmListenerService extends GcmListenerService {
 
     private static int notificationId = 1;
     public static ArrayList<GCMModel> pendingApps = new ArrayList<>();
@@ -76,7 +77,7 @@ public class MyGcmListenerService extends com.google.android.gms.gcm.a {
 
 
     @Override
-    public final void a(Bundle data) {
+    public final void onMessageReceived(String from, Bundle data) {
         String priority = data.getString("priority");
         if (priority != null) {
             if (priority.equals("high")) {

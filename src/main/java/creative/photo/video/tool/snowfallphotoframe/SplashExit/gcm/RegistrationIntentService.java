@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.gcm.GcmPubSub;
+import com.google.android.gms.iid.InstanceID;
+
 import creative.photo.video.tool.snowfallphotoframe.R;
 
 public class RegistrationIntentService extends IntentService implements TokenCallback {
@@ -25,16 +28,16 @@ public class RegistrationIntentService extends IntentService implements TokenCal
                 PreferenceManager.getDefaultSharedPreferences(this);
 
         try {
-            com.google.android.gms.iid.a instanceId = com.google.android.gms.iid.a.c(this);
-            String token = instanceId.a(getString(R.string.gcm_defaultSenderId),
+            InstanceID instanceId = InstanceID.getInstance(this);
+            String token = instanceId.getToken(getString(R.string.gcm_defaultSenderId),
                     "GCM", null);
 
             TokenRegistrar tokenRegistrar = new TokenRegistrar();
             tokenRegistrar.register(RegistrationIntentService.this, token);
 
-            com.google.android.gms.gcm.b pubSub = com.google.android.gms.gcm.b.a(this);
+            GcmPubSub pubSub = GcmPubSub.getInstance(this);
             for (String topic : topics) {
-                pubSub.a(token, "/topics/" + topic, null);
+                pubSub.subscribe(token, "/topics/" + topic, null);
             }
             sharedPreferences.edit().putBoolean("sentTokenToServer", true).apply();
         } catch (Exception e) {

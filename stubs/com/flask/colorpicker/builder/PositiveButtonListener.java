@@ -1,4 +1,4 @@
-package com.color.picker.builder;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
@@ -13,6 +13,6 @@ final class PositiveButtonListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        listener.onClick(dialog, builder.selectedColor);
+        listener.onClick(dialog, builder.selectedColor, new Integer[]{builder.selectedColor});
     }
 }

@@ -6,14 +6,14 @@ import android.os.IBinder;
 
 /**
  * Stand-in for Google Play services' instance id listener service: a start stands for a token
- * refresh and calls a(), then the service stops.
+ * refresh and calls onTokenRefresh(), then the service stops.
  */
-public abstract class b extends Service {
-    public abstract void a();
+public abstract class InstanceIDListenerService extends Service {
+    public abstract void onTokenRefresh();
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a();
+        onTokenRefresh();
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -7,11 +7,11 @@ import android.os.Bundle;
  * Stand-in for Google Play services' topic subscriptions. There is no push server here, so a
  * subscription is accepted and kept nowhere.
  */
-public class b {
-    public static b a(Context context) {
-        return new b();
+public class GcmPubSub {
+    public static GcmPubSub getInstance(Context context) {
+        return new GcmPubSub();
     }
 
-    public void a(String token, String topic, Bundle extras) {
+    public void subscribe(String token, String topic, Bundle extras) {
     }
 }

@@ -7,14 +7,15 @@ import android.os.IBinder;
 
 /**
  * Stand-in for Google Play services' push message listener service: each start hands the
- * message's extras to a(Bundle), then the service stops.
+ * message's sender and extras to onMessageReceived, then the service stops.
  */
-public abstract class a extends Service {
-    public abstract void a(Bundle data);
+public abstract class GcmListenerService extends Service {
+    public abstract void onMessageReceived(String from, Bundle data);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a(intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle());
+        Bundle data = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
+        onMessageReceived(data.getString("from"), data);
         stopSelf(startId);
         return START_NOT_STICKY;
     }

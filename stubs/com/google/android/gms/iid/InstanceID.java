@@ -9,18 +9,18 @@ import java.util.UUID;
  * Stand-in for Google Play services' instance id: the token is made from the package name and
  * the sender id, so it is the same each time for this app.
  */
-public class a {
+public class InstanceID {
     private final String packageName;
 
-    private a(Context context) {
+    private InstanceID(Context context) {
         packageName = context.getPackageName();
     }
 
-    public static a c(Context context) {
-        return new a(context);
+    public static InstanceID getInstance(Context context) {
+        return new InstanceID(context);
     }
 
-    public String a(String senderId, String scope, android.os.Bundle extras) {
+    public String getToken(String senderId, String scope, android.os.Bundle extras) {
         return UUID.nameUUIDFromBytes((packageName + ":" + senderId).getBytes(StandardCharsets.UTF_8)).toString();
     }
 }

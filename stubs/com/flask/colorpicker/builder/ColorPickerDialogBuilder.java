@@ -1,4 +1,4 @@
-package com.color.picker.builder;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -9,8 +9,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.view.View;
 
-import com.color.picker.OnColorSelectedListener;
-import com.color.picker.WheelType;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
  * Small replacement for the colour picker library, which no registry here serves: a dialog that
@@ -42,7 +42,7 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
-    public ColorPickerDialogBuilder wheelType(WheelType type) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) {
         return this;
     }
 

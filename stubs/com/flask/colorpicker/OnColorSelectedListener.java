@@ -1,4 +1,4 @@
-package com.color.picker;
+package com.flask.colorpicker;
 
 /**
  * Told of each colour chosen in the picker before it is confirmed.

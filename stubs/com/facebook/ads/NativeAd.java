@@ -10,55 +10,55 @@ import java.util.List;
  * Stand-in for the Facebook native ad; no network. A load reports it loaded at once, with empty
  * texts and no image.
  */
-public class ah {
-    private h listener;
+public class NativeAd implements Ad {
+    private AdListener listener;
 
-    public ah(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
     }
 
-    public void a(h adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
-    public void e() {
+    public void loadAd() {
         if (listener != null) {
-            listener.a();
+            listener.onAdLoaded(this);
         }
     }
 
     /** Unregisters the views of an earlier show; the stand-in keeps none. */
-    public void v() {
+    public void unregisterView() {
     }
 
     /** The icon's address: none. */
-    public String g() {
+    public String getAdIcon() {
         return null;
     }
 
-    public String i() {
+    public String getAdTitle() {
         return "";
     }
 
-    public String j() {
+    public String getAdBody() {
         return "";
     }
 
-    public String k() {
+    public String getAdCallToAction() {
         return "";
     }
 
-    public String l() {
+    public String getAdSocialContext() {
         return "";
     }
 
     /** Shows the image at the address in the view; with no address the view stays as it is. */
-    public static void a(String image, ImageView view) {
+    public static void downloadAndDisplayImage(String image, ImageView view) {
         if (image != null) {
             view.setImageURI(android.net.Uri.parse(image));
         }
     }
 
     /** Registers the views that open the ad; the stand-in opens nothing. */
-    public void a(View container, List<View> clickableViews) {
+    public void registerViewForInteraction(View container, List<View> clickableViews) {
     }
 }

@@ -1,4 +1,4 @@
-package com.color.picker.builder;
+package com.flask.colorpicker.builder;
 
 import android.graphics.Color;
 import android.text.Editable;

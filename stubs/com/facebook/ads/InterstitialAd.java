@@ -6,32 +6,33 @@ import android.content.Context;
  * Stand-in for the Facebook Audience Network interstitial ad; no network. A load marks the ad
  * loaded and tells the listener; a show uses it up and reports it dismissed.
  */
-public class w {
-    private y listener;
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
     private boolean loaded;
 
-    public w(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a(y adListener) {
+    public void setAdListener(InterstitialAdListener adListener) {
         listener = adListener;
     }
 
-    public void a() {
+    public void loadAd() {
         loaded = true;
         if (listener != null) {
-            listener.a();
+            listener.onAdLoaded(this);
         }
     }
 
-    public boolean e() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public void f() {
+    public boolean show() {
         loaded = false;
         if (listener != null) {
-            listener.b();
+            listener.onInterstitialDismissed(this);
         }
+        return true;
     }
 }
