@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.b.a.g;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -49,6 +48,7 @@ import creative.photo.video.tool.snowfallphotoframe.listener.EffectSelectListene
 import creative.photo.video.tool.snowfallphotoframe.listener.FrameSelectListener;
 import creative.photo.video.tool.snowfallphotoframe.listener.OverlaySelectListener;
 import creative.photo.video.tool.snowfallphotoframe.listener.StickerSelectListener;
+import creative.photo.video.tool.snowfallphotoframe.util.PhotoEffects;
 import creative.photo.video.tool.snowfallphotoframe.view.StickerImageView;
 
 import java.io.File;
@@ -346,73 +346,73 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         // applies nothing but is still recorded below.
         if (position == 0) {
             Log.e("event", "" + position);
-            g.a(frameFirstImage);
+            PhotoEffects.none(frameFirstImage);
         } else if (position == 1) {
             Log.e("log", "" + effectNames[position]);
-            g.b(frameFirstImage);
+            PhotoEffects.flea(frameFirstImage);
         } else if (position == 2) {
             Log.e("log", "" + effectNames[position]);
-            g.c(frameFirstImage);
+            PhotoEffects.hue(frameFirstImage);
         } else if (position == 3) {
             Log.e("log", "" + effectNames[position]);
-            g.d(frameFirstImage);
+            PhotoEffects.saturation(frameFirstImage);
         } else if (position == 4) {
             Log.e("log", "" + effectNames[position]);
-            g.e(frameFirstImage);
+            PhotoEffects.shading(frameFirstImage);
         } else if (position == 5) {
             Log.e("log", "" + effectNames[position]);
-            g.f(frameFirstImage);
+            PhotoEffects.snow(frameFirstImage);
         } else if (position == 6) {
             Log.e("log", "" + effectNames[position]);
-            g.g(frameFirstImage);
+            PhotoEffects.contrast(frameFirstImage);
         } else if (position == 7) {
             Log.e("log", "" + effectNames[position]);
-            g.h(frameFirstImage);
+            PhotoEffects.sepia1(frameFirstImage);
         } else if (position == 8) {
             Log.e("log", "" + effectNames[position]);
-            g.i(frameFirstImage);
+            PhotoEffects.sepia2(frameFirstImage);
         } else if (position == 9) {
             Log.e("log", "" + effectNames[position]);
-            g.j(frameFirstImage);
+            PhotoEffects.sepia3(frameFirstImage);
         } else if (position == 10) {
             Log.e("log", "" + effectNames[position]);
-            g.k(frameFirstImage);
+            PhotoEffects.sepia4(frameFirstImage);
         } else if (position == 11) {
             Log.e("log", "" + effectNames[position]);
-            g.l(frameFirstImage);
+            PhotoEffects.depth1(frameFirstImage);
         } else if (position == 12) {
             Log.e("log", "" + effectNames[position]);
-            g.m(frameFirstImage);
+            PhotoEffects.depth3(frameFirstImage);
         } else if (position == 13) {
             Log.e("log", "" + effectNames[position]);
-            g.n(frameFirstImage);
+            PhotoEffects.colorFilter(frameFirstImage);
         } else if (position == 14) {
             Log.e("log", "" + effectNames[position]);
-            g.o(frameFirstImage);
+            PhotoEffects.gamma(frameFirstImage);
         } else if (position == 15) {
             Log.e("log", "" + effectNames[position]);
-            g.p(frameFirstImage);
+            PhotoEffects.grey(frameFirstImage);
         } else if (position == 16) {
             Log.e("log", "" + effectNames[position]);
-            g.q(frameFirstImage);
+            PhotoEffects.invert(frameFirstImage);
         } else if (position == 17) {
             Log.e("log", "" + effectNames[position]);
-            g.r(frameFirstImage);
+            PhotoEffects.emboss(frameFirstImage);
         } else if (position == 18) {
             Log.e("log", "" + effectNames[position]);
-            g.s(frameFirstImage);
+            PhotoEffects.engrave(frameFirstImage);
         } else if (position == 19) {
             Log.e("log", "" + effectNames[position]);
-            g.t(frameFirstImage);
+            PhotoEffects.meanRemoval(frameFirstImage);
         } else if (position == 20) {
             Log.e("log", "" + effectNames[position]);
-            g.u(frameFirstImage);
+            PhotoEffects.effect1(frameFirstImage);
         } else if (position == 21) {
             Log.e("log", "" + effectNames[position]);
-            g.v(frameFirstImage);
+            PhotoEffects.effect2(frameFirstImage);
         } else if (position == 22) {
             Log.e("log", "" + effectNames[position]);
-            g.w(frameFirstImage);
+            PhotoEffects.effect3(frameFirstImage);
         }
         // These positions are static, so they outlive this activity and are shared by every
         // instance. The list is refreshed after each change.

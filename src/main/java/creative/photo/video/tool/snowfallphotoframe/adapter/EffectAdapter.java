@@ -1,7 +1,6 @@
 package creative.photo.video.tool.snowfallphotoframe.adapter;
 
 import android.graphics.Color;
-import android.support.b.a.g;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.util.Log;
@@ -12,6 +11,7 @@ import android.view.ViewGroup;
 import creative.photo.video.tool.snowfallphotoframe.Activity.PhotoEditActivity;
 import creative.photo.video.tool.snowfallphotoframe.R;
 import creative.photo.video.tool.snowfallphotoframe.listener.EffectSelectListener;
+import creative.photo.video.tool.snowfallphotoframe.util.PhotoEffects;
 
 /**
  * Lists effect thumbnails. The row count is the length of effectNames, and the same array supplies
@@ -33,87 +33,87 @@ public final class EffectAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Positions 0 to 22 each get their own g call on the thumbnail. Any higher position keeps only
+     * Positions 0 to 22 each get their own PhotoEffects call on the thumbnail. Any higher position keeps only
      * the base effectthumb drawable. effectNames must be at least as long as the highest bound
      * position plus one.
      */
     public final void onBindViewHolder(ViewHolder viewHolder, int i) {
         EffectViewHolder effectViewHolder = (EffectViewHolder) viewHolder;
-        // Every row starts from the same drawable, so rows differ only by the g call that follows.
+        // Every row starts from the same drawable, so rows differ only by the PhotoEffects call that follows.
         effectViewHolder.thumbnail.setImageResource(R.drawable.effectthumb);
         // Each position gets its own preview filter on the thumbnail
         if(i==0){
             Log.e("event",i+"");
-           g.a(effectViewHolder.thumbnail);
+           PhotoEffects.none(effectViewHolder.thumbnail);
         }else if (i==1){
             Log.e("log",effectNames[i]+"");
-            g.b(effectViewHolder.thumbnail);
+            PhotoEffects.flea(effectViewHolder.thumbnail);
         }else if (i==2){
             Log.e("log",effectNames[i]+"");
-           g.c(effectViewHolder.thumbnail);
+           PhotoEffects.hue(effectViewHolder.thumbnail);
         }else if (i==3){
             Log.e("log",effectNames[i]+"");
-            g.d(effectViewHolder.thumbnail);
+            PhotoEffects.saturation(effectViewHolder.thumbnail);
         }else if (i==4){
             Log.e("log",effectNames[i]+"");
-            g.e(effectViewHolder.thumbnail);
+            PhotoEffects.shading(effectViewHolder.thumbnail);
         } else if (i==5){
             Log.e("log",effectNames[i]+"");
-            g.f(effectViewHolder.thumbnail);
+            PhotoEffects.snow(effectViewHolder.thumbnail);
         } else if (i==6){
             Log.e("log",effectNames[i]+"");
-            g.g(effectViewHolder.thumbnail);
+            PhotoEffects.contrast(effectViewHolder.thumbnail);
         } else if (i==7){
             Log.e("log",effectNames[i]+"");
-            g.h(effectViewHolder.thumbnail);
+            PhotoEffects.sepia1(effectViewHolder.thumbnail);
         }else if (i==8){
             Log.e("log",effectNames[i]+"");
-            g.i(effectViewHolder.thumbnail);
+            PhotoEffects.sepia2(effectViewHolder.thumbnail);
         }else if (i==9){
             Log.e("log",effectNames[i]+"");
-            g.j(effectViewHolder.thumbnail);
+            PhotoEffects.sepia3(effectViewHolder.thumbnail);
         }else if (i==10){
             Log.e("log",effectNames[i]+"");
-            g.k(effectViewHolder.thumbnail);
+            PhotoEffects.sepia4(effectViewHolder.thumbnail);
         }else if (i==11){
             Log.e("log",effectNames[i]+"");
-            g.l(effectViewHolder.thumbnail);
+            PhotoEffects.depth1(effectViewHolder.thumbnail);
         }else if (i==12){
             Log.e("log",effectNames[i]+"");
-            g.m(effectViewHolder.thumbnail);
+            PhotoEffects.depth3(effectViewHolder.thumbnail);
         }else if (i==13){
             Log.e("log",effectNames[i]+"");
-            g.n(effectViewHolder.thumbnail);
+            PhotoEffects.colorFilter(effectViewHolder.thumbnail);
         }else if (i==14){
             Log.e("log",effectNames[i]+"");
-            g.o(effectViewHolder.thumbnail);
+            PhotoEffects.gamma(effectViewHolder.thumbnail);
         }else if (i==15){
             Log.e("log",effectNames[i]+"");
-            g.p(effectViewHolder.thumbnail);
+            PhotoEffects.grey(effectViewHolder.thumbnail);
         }else if (i==16){
             Log.e("log",effectNames[i]+"");
-            g.q(effectViewHolder.thumbnail);
+            PhotoEffects.invert(effectViewHolder.thumbnail);
         }else if (i==17){
             Log.e("log",effectNames[i]+"");
-            g.r(effectViewHolder.thumbnail);
+            PhotoEffects.emboss(effectViewHolder.thumbnail);
         }
         else if (i==18){
             Log.e("log",effectNames[i]+"");
-            g.s(effectViewHolder.thumbnail);
+            PhotoEffects.engrave(effectViewHolder.thumbnail);
         }
         else if (i==19){
             Log.e("log",effectNames[i]+"");
-            g.t(effectViewHolder.thumbnail);
+            PhotoEffects.meanRemoval(effectViewHolder.thumbnail);
         }
         else if(i == 20) {
             Log.e("log", effectNames[i] + "");
-            g.u(effectViewHolder.thumbnail);
+            PhotoEffects.effect1(effectViewHolder.thumbnail);
         } else if(i == 21) {
             Log.e("log", effectNames[i] + "");
-            g.v(effectViewHolder.thumbnail);
+            PhotoEffects.effect2(effectViewHolder.thumbnail);
         } else if(i == 22) {
             Log.e("log", effectNames[i] + "");
-            g.w(effectViewHolder.thumbnail);
+            PhotoEffects.effect3(effectViewHolder.thumbnail);
         }
         // Clear to transparent first. Holders are reused, so a row that was highlighted before
         // would otherwise keep the grey.

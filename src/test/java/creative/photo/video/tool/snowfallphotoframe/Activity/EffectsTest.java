@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.b.a.g;
 import android.widget.ImageView;
 
 import creative.photo.video.tool.snowfallphotoframe.TestSupport;
+import creative.photo.video.tool.snowfallphotoframe.util.PhotoEffects;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,15 +39,15 @@ public class EffectsTest {
     @Test
     public void colourEffectsFollowTheirNames() {
         view.setImageBitmap(picture());
-        g.h(view);
+        PhotoEffects.sepia1(view);
         assertTrue(Color.red(pixel(0)) > Color.green(pixel(0)) && Color.green(pixel(0)) > Color.blue(pixel(0)));
-        g.l(view);
+        PhotoEffects.depth1(view);
         assertEquals(Color.rgb(0, 64, 64), pixel(0));
-        g.o(view);
+        PhotoEffects.gamma(view);
         assertTrue(Color.red(pixel(0)) > 40 && Color.blue(pixel(0)) > 120);
-        g.g(view);
+        PhotoEffects.contrast(view);
         assertTrue(Color.red(pixel(0)) < 40 && Color.red(pixel(7)) > 200);
-        g.c(view);
+        PhotoEffects.hue(view);
         assertNotEquals(DARK, pixel(0));
         assertEquals(Color.alpha(DARK), Color.alpha(pixel(0)));
     }
@@ -55,7 +55,7 @@ public class EffectsTest {
     @Test
     public void meanRemovalSharpensEdgesAndKeepsFlatAreas() {
         view.setImageBitmap(picture());
-        g.t(view);
+        PhotoEffects.meanRemoval(view);
         assertEquals(DARK, pixel(0));
         assertEquals(LIGHT, pixel(7));
         assertTrue(Color.red(pixel(3)) < 40 && Color.red(pixel(4)) > 200);
@@ -64,12 +64,12 @@ public class EffectsTest {
     @Test
     public void aPictureSetAfterAnEffectIsTheNewStart() {
         view.setImageBitmap(picture());
-        g.q(view);
+        PhotoEffects.invert(view);
         Bitmap other = TestSupport.photo(8, 4, Color.BLACK);
         view.setImageBitmap(other);
-        g.q(view);
+        PhotoEffects.invert(view);
         assertEquals(Color.WHITE, pixel(0));
-        g.a(view);
+        PhotoEffects.none(view);
         assertEquals(Color.BLACK, pixel(0));
     }
 }

@@ -1,4 +1,4 @@
-package android.support.b.a;
+package creative.photo.video.tool.snowfallphotoframe.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
  * new picture from the one the view showed before any effect and shows it, so effects don't
  * stack; a picture set on the view afterwards becomes the new start.
  */
-public final class g {
+public final class PhotoEffects {
     private static final int NONE = 0, FLEA = 1, HUE = 2, SATURATION = 3, SHADING = 4, SNOW = 5, CONTRAST = 6,
             SEPIA1 = 7, SEPIA2 = 8, SEPIA3 = 9, SEPIA4 = 10, DEPTH1 = 11, DEPTH3 = 12, COLOR_FILTER = 13, GAMMA = 14,
             GREY = 15, INVERT = 16, EMBOSS = 17, ENGRAVE = 18, MEAN_REMOVAL = 19, EFFECT1 = 20, EFFECT2 = 21, EFFECT3 = 22;
@@ -30,29 +30,29 @@ public final class g {
     private static final WeakHashMap<ImageView, Bitmap[]> pictures = new WeakHashMap<>();
     private static final Random random = new Random();
 
-    public static void a(ImageView view) { apply(view, NONE); }
-    public static void b(ImageView view) { apply(view, FLEA); }
-    public static void c(ImageView view) { apply(view, HUE); }
-    public static void d(ImageView view) { apply(view, SATURATION); }
-    public static void e(ImageView view) { apply(view, SHADING); }
-    public static void f(ImageView view) { apply(view, SNOW); }
-    public static void g(ImageView view) { apply(view, CONTRAST); }
-    public static void h(ImageView view) { apply(view, SEPIA1); }
-    public static void i(ImageView view) { apply(view, SEPIA2); }
-    public static void j(ImageView view) { apply(view, SEPIA3); }
-    public static void k(ImageView view) { apply(view, SEPIA4); }
-    public static void l(ImageView view) { apply(view, DEPTH1); }
-    public static void m(ImageView view) { apply(view, DEPTH3); }
-    public static void n(ImageView view) { apply(view, COLOR_FILTER); }
-    public static void o(ImageView view) { apply(view, GAMMA); }
-    public static void p(ImageView view) { apply(view, GREY); }
-    public static void q(ImageView view) { apply(view, INVERT); }
-    public static void r(ImageView view) { apply(view, EMBOSS); }
-    public static void s(ImageView view) { apply(view, ENGRAVE); }
-    public static void t(ImageView view) { apply(view, MEAN_REMOVAL); }
-    public static void u(ImageView view) { apply(view, EFFECT1); }
-    public static void v(ImageView view) { apply(view, EFFECT2); }
-    public static void w(ImageView view) { apply(view, EFFECT3); }
+    public static void none(ImageView view) { apply(view, NONE); }
+    public static void flea(ImageView view) { apply(view, FLEA); }
+    public static void hue(ImageView view) { apply(view, HUE); }
+    public static void saturation(ImageView view) { apply(view, SATURATION); }
+    public static void shading(ImageView view) { apply(view, SHADING); }
+    public static void snow(ImageView view) { apply(view, SNOW); }
+    public static void contrast(ImageView view) { apply(view, CONTRAST); }
+    public static void sepia1(ImageView view) { apply(view, SEPIA1); }
+    public static void sepia2(ImageView view) { apply(view, SEPIA2); }
+    public static void sepia3(ImageView view) { apply(view, SEPIA3); }
+    public static void sepia4(ImageView view) { apply(view, SEPIA4); }
+    public static void depth1(ImageView view) { apply(view, DEPTH1); }
+    public static void depth3(ImageView view) { apply(view, DEPTH3); }
+    public static void colorFilter(ImageView view) { apply(view, COLOR_FILTER); }
+    public static void gamma(ImageView view) { apply(view, GAMMA); }
+    public static void grey(ImageView view) { apply(view, GREY); }
+    public static void invert(ImageView view) { apply(view, INVERT); }
+    public static void emboss(ImageView view) { apply(view, EMBOSS); }
+    public static void engrave(ImageView view) { apply(view, ENGRAVE); }
+    public static void meanRemoval(ImageView view) { apply(view, MEAN_REMOVAL); }
+    public static void effect1(ImageView view) { apply(view, EFFECT1); }
+    public static void effect2(ImageView view) { apply(view, EFFECT2); }
+    public static void effect3(ImageView view) { apply(view, EFFECT3); }
 
     private static void apply(ImageView view, int effect) {
         Bitmap source = startPicture(view);
