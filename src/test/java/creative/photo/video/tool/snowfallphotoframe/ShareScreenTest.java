@@ -46,7 +46,7 @@ public class ShareScreenTest {
 
     private static ShareActivity open(boolean rated) {
         TestSupport.freshProcess();
-        AppPrefs.hasPermission = rated;
+        AppPrefs.rateDialogShown = rated;
         return Robolectric.buildActivity(ShareActivity.class).setup().get();
     }
 
@@ -107,7 +107,7 @@ public class ShareScreenTest {
         assertEquals("market://details?id=" + share.getPackageName(), next(share).getDataString());
         assertFalse(rate.isShowing());
 
-        AppPrefs.hasPermission = false;
+        AppPrefs.rateDialogShown = false;
         Robolectric.buildActivity(ShareActivity.class).setup();
         TestSupport.idle(1);
         rate = ShadowDialog.getLatestDialog();
@@ -117,7 +117,7 @@ public class ShareScreenTest {
         TestSupport.idle(1);
         assertSame(rate, ShadowDialog.getLatestDialog());
 
-        AppPrefs.hasPermission = false;
+        AppPrefs.rateDialogShown = false;
         AppPrefs.saveBooleanPref(share, "isRate", true);
         Robolectric.buildActivity(ShareActivity.class).setup();
         TestSupport.idle(1);

@@ -44,12 +44,12 @@ public final class TestSupport {
     /** Clears what the app keeps in statics, as a new process would. */
     public static void freshProcess() {
         AppPrefs.splashApps = new ArrayList<>();
-        AppPrefs.exitApps = new ArrayList<>();
-        AppPrefs.shareApps = new ArrayList<>();
+        AppPrefs.topApps = new ArrayList<>();
+        AppPrefs.extraApps = new ArrayList<>();
         AppPrefs.moreApps = new ArrayList<>();
         AppPrefs.promoApps = new ArrayList<>();
         AppPrefs.acLink = AppPrefs.privacyLink = AppPrefs.shareLink = null;
-        AppPrefs.hasPermission = false;
+        AppPrefs.rateDialogShown = false;
         AppPrefs.bannerImage = null;
         MyGcmListenerService.pendingApps = new ArrayList<>();
     }

@@ -16,10 +16,10 @@ final class AppListItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppPrefs.shareApps.get(i).getAppLink())));
-        } catch (ActivityNotFoundException unused) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppPrefs.splashApps.get(position).getAppLink())));
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }

@@ -51,7 +51,7 @@ public class ShareActivity extends AppCompatActivity implements AppLoadCallback 
 
     // Shows the rate dialog and marks it as shown
     static void showRateDialog(ShareActivity activity, Context context) {
-        AppPrefs.hasPermission = true;
+        AppPrefs.rateDialogShown = true;
         Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.rate_us_dailog);
@@ -189,7 +189,7 @@ public class ShareActivity extends AppCompatActivity implements AppLoadCallback 
         setContentView(R.layout.activity_share);
         appLinkFetcher = new AppLoader();
 
-        if (!AppPrefs.hasPermission) {
+        if (!AppPrefs.rateDialogShown) {
             boolean isRate = AppPrefs.getBooleanPref(ShareActivity.this, "isRate");
             if (!isRate) {
                 new Handler().postDelayed(new ShareActivityRunnable(ShareActivity.this), 1000);

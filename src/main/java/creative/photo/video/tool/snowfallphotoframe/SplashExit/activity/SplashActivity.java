@@ -167,37 +167,37 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 	 * gives 6 in the top grid and 4 in the second; 4 apps gives 4 and hides the second grid.
 	 */
 	private void showAppList(ArrayList<AppList> list) {
-		AppPrefs.exitApps.clear();
-		AppPrefs.shareApps.clear();
+		AppPrefs.topApps.clear();
+		AppPrefs.extraApps.clear();
 
 		// The first six apps go to the top grid, the rest to the second one
 		if (list.size() > 0) {
 			for (int p = 0; p < list.size(); p++) {
 				if (p < 6) {
-					AppPrefs.exitApps.add(list.get(p));
+					AppPrefs.topApps.add(list.get(p));
 				} else {
-					AppPrefs.shareApps.add(list.get(p));
+					AppPrefs.extraApps.add(list.get(p));
 				}
 			}
 		}
 
 		// With no apps the banner takes the first grid's place; the two views are always switched
 		// together.
-		if (AppPrefs.exitApps.size() > 0) {
+		if (AppPrefs.topApps.size() > 0) {
 			this.appListLayout.setVisibility(View.VISIBLE);
 			this.bannerLayout.setVisibility(View.GONE);
 			this.appGrid.setVisibility(View.VISIBLE);
-			this.appListAdapter = new AppListAdapter(this, AppPrefs.exitApps, false, false);
+			this.appListAdapter = new AppListAdapter(this, AppPrefs.topApps, false, false);
 			this.appGrid.setAdapter(this.appListAdapter);
 		} else {
 			this.appListLayout.setVisibility(View.GONE);
 			this.bannerLayout.setVisibility(View.VISIBLE);
 		}
 
-		if (AppPrefs.shareApps.size() > 0) {
+		if (AppPrefs.extraApps.size() > 0) {
 			this.extraAppListLayout.setVisibility(View.VISIBLE);
 			this.extraAppGrid.setVisibility(View.VISIBLE);
-			this.extraAppListAdapter = new AppListAdapter(this, AppPrefs.shareApps, true, false);
+			this.extraAppListAdapter = new AppListAdapter(this, AppPrefs.extraApps, true, false);
 			this.extraAppGrid.setAdapter(this.extraAppListAdapter);
 		} else {
 			this.extraAppListLayout.setVisibility(View.GONE);
@@ -267,8 +267,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 		this.creationButton = (ImageView) findViewById(R.id.ivCreation);
 		this.creationButton.setOnClickListener(this);
 
-		appGrid.setOnItemClickListener(new ExtraAppListItemClickListener(this));
-		extraAppGrid.setOnItemClickListener(new AppListItemClickListener(this));
+		appGrid.setOnItemClickListener(new AppListItemClickListener(this));
+		extraAppGrid.setOnItemClickListener(new ExtraAppListItemClickListener(this));
 
 		// Vendors that block background starts get a hint to open their auto-start settings
 		if (!AppPrefs.getBooleanPref(this, "isPermission")) {
@@ -291,7 +291,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 			}
 		}
 
-		if (!AppPrefs.hasPermission) {
+		if (!AppPrefs.rateDialogShown) {
 			AppPrefs.getBooleanPref(this, "isRate");
 		}
 

@@ -16,19 +16,19 @@ public final class AppPrefs {
 	public static String apiVersion = "32";
 	public static Bitmap bannerImage;
 	public static String baseUrl = "http://service-host.example/app/service/";
-	public static ArrayList<AppList> exitApps;
-	public static boolean hasPermission;
+	public static ArrayList<AppList> topApps;
+	public static boolean rateDialogShown;
 	public static ArrayList<AppList> moreApps;
 	public static String privacyLink;
 	public static String acLink;
 	public static ArrayList<AppList> promoApps;
 	public static String shareLink;
-	public static ArrayList<AppList> shareApps;
+	public static ArrayList<AppList> extraApps;
 	public static ArrayList<AppList> splashApps;
 
 	static {
-		exitApps = new ArrayList<>();
-		shareApps = new ArrayList<>();
+		topApps = new ArrayList<>();
+		extraApps = new ArrayList<>();
 		splashApps = new ArrayList<>();
 		moreApps = new ArrayList<>();
 		promoApps = new ArrayList<>();
