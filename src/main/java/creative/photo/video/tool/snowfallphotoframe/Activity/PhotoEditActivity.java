@@ -112,9 +112,9 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     Bitmap pendingBitmap;
     ArrayList<View> addedViews = new ArrayList<>();
     /**
-     * -1 is opaque white, the color the picker starts on.
+     * The color the picker starts on.
      */
-    int pickerColor = -1;
+    int pickerColor = Color.WHITE;
     private String effectNames[] = {"None", "Flea", "HueFilter1", "SaturationFilter2", "ShadingFilter", "Snow",
             "Contrast1", "SepiaToningEffect1", "SepiaToningEffect2", "SepiaToningEffect3",
             "SepiaToningEffect4", "ColorDepth1", "ColorDepth3", "ColorFilter5",
@@ -486,9 +486,9 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Request 10 replaces the photo with the image at the returned
+        // Request 10 replaces the photo with the image at the returned
         // URI, and stores it in AppPrefs so other screens see the same bitmap.
-        if (resultCode == -1 && requestCode == 10) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 10) {
             Uri data = intent.getData();
             try (InputStream input = getContentResolver().openInputStream(data)) {
                 AppPrefs.bannerImage = BitmapFactory.decodeStream(input);
@@ -498,7 +498,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             }
         }
         // Request 101 passes the OK result up and closes this screen.
-        if (resultCode == -1 && requestCode == 101) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 101) {
             setResult(Activity.RESULT_OK);
             finish();
         }

@@ -117,7 +117,7 @@ public final class EffectAdapter extends RecyclerView.Adapter {
         }
         // Clear to transparent first. Holders are reused, so a row that was highlighted before
         // would otherwise keep the grey.
-        viewHolder.itemView.setBackgroundColor(Color.parseColor("#00000000"));
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
 
         // The highlight follows the static PhotoEditActivity.effectPosition, so it only moves when
         // rows are bound again.

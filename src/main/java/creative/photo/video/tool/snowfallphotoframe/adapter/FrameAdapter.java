@@ -33,7 +33,7 @@ public final class FrameAdapter extends RecyclerView.Adapter {
         FrameViewHolder frameViewHolder = (FrameViewHolder) viewHolder;
         // Reset to transparent before the highlight check, because reused holders may still carry
         // the grey from an earlier row.
-        viewHolder.itemView.setBackgroundColor(Color.parseColor("#00000000"));
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         frameViewHolder.thumbnail.setImageResource(this.frameIds[i]);
         // The selection comes from the static PhotoEditActivity.framePosition. A change shows only
         // after rows are rebound.

@@ -33,7 +33,7 @@ public final class OverlayAdapter extends Adapter {
         OverlayViewHolder overlayViewHolder = (OverlayViewHolder) viewHolder;
         // Reset to transparent first, because reused holders may keep the grey from an earlier
         // selected row.
-        viewHolder.itemView.setBackgroundColor(Color.parseColor("#00000000"));
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         overlayViewHolder.thumbnail.setImageResource(this.overlayIds[i]);
         // The selection comes from the static PhotoEditActivity.overlayPosition. A change shows
         // only after rows are rebound.

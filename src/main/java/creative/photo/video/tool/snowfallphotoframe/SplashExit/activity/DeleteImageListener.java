@@ -28,8 +28,7 @@ final class DeleteImageListener implements DialogInterface.OnClickListener {
         MyCreationActivity.creationPaths.remove(position);
         activity.creationAdapter.notifyDataSetChanged();
         if (MyCreationActivity.creationPaths.size() == 0) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "No Image Found..", 0).show();
+            Toast.makeText(activity, "No Image Found..", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -21,10 +21,9 @@ final class ExitItemClickListener implements ItemClickListener {
     @Override
     public final void onItemClick(int i) {
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppPrefs.moreApps.get(i).getAppLink())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppPrefs.moreApps.get(i).getAppLink())));
         } catch (ActivityNotFoundException e) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, "You don't have Google Play installed", 1).show();
+            Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -3,6 +3,7 @@ package creative.photo.video.tool.snowfallphotoframe.SplashExit.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,8 +73,8 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAct
         screenHight = (int) ((double) displaymetrics.heightPixels);
         screenWidth = (int) ((double) displaymetrics.widthPixels);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.cancel();
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -110,8 +111,9 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAct
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_my_creation);
         nativeAd = new NativeAd(MyCreationActivity.this, getResources().getString(R.string.native_fb));
         nativeAd.setAdListener(new MyCreationNativeAdListener(this));

@@ -15,6 +15,6 @@ final class OpenLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppPrefs.promoApps.get(0).getAppLink())));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppPrefs.promoApps.get(0).getAppLink())));
     }
 }

@@ -19,7 +19,7 @@ final class RateClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		try {
 			Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
-			Intent intent = new Intent("android.intent.action.VIEW", uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			activity.startActivity(intent);
 		} catch (Exception unused) {
 			Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

@@ -17,8 +17,7 @@ final class RestartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(activity, SplashActivity.class);
         intent.putExtra("new", true);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         dialog.dismiss();
         activity.finish();

@@ -53,7 +53,7 @@ public class ShareActivity extends AppCompatActivity implements AppLoadCallback 
     static void showRateDialog(ShareActivity activity, Context context) {
         AppPrefs.rateDialogShown = true;
         Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rate_us_dailog);
         dialog.setCancelable(false);
         TextView rateButton = (TextView) dialog.findViewById(R.id.txtRate);
@@ -66,7 +66,7 @@ public class ShareActivity extends AppCompatActivity implements AppLoadCallback 
     // Shows the full-screen share dialog with the saved image
     static void showShareDialog(ShareActivity activity, Context context) {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.share_dailog);
         dialog.setCancelable(true);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();

@@ -225,7 +225,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 		// Runtime permission requests exist only from API 23. Only permissions not yet granted are
 		// requested, and no request is made when all are granted. The code 124 must match
 		// onRequestPermissionsResult.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				ArrayList<String> permissionsNeeded = new ArrayList<>();
 
@@ -504,8 +504,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 										  Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is RESULT_OK; code 1010 is used only for the ExitActivity started from onBackPressed.
-		if (resultCode == -1 && requestCode == 1010) {
+		// Code 1010 is used only for the ExitActivity started from onBackPressed.
+		if (resultCode == RESULT_OK && requestCode == 1010) {
 			this.finish();
 		}
 

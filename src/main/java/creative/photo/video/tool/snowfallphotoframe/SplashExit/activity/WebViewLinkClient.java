@@ -16,7 +16,7 @@ final class WebViewLinkClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, int i, String str, String str2) {
-        Toast.makeText(activity, str, 0).show();
+        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -26,9 +26,9 @@ final class WebViewLinkClient extends WebViewClient {
             return false;
         }
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "No app can open this link", 0).show();
+            Toast.makeText(activity, "No app can open this link", Toast.LENGTH_SHORT).show();
         }
         return true;
     }

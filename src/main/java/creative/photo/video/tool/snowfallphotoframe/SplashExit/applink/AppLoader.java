@@ -1,6 +1,7 @@
 package creative.photo.video.tool.snowfallphotoframe.SplashExit.applink;
 
 import android.content.Context;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -40,7 +41,7 @@ public final class AppLoader {
 			StringBuilder sb = new StringBuilder();
 			sb.append(AppPrefs.baseUrl);
 			sb.append(str + "/" + AppPrefs.apiVersion);
-			queue.add(new JsonObjectRequest(0, sb.toString(), new JSONObject(), new ShareResponseListener(this, context), new ShareErrorListener(this, context)));
+			queue.add(new JsonObjectRequest(Request.Method.GET, sb.toString(), new JSONObject(), new ShareResponseListener(this, context), new ShareErrorListener(this, context)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback = (AppLoadCallback) context;
@@ -51,7 +52,7 @@ public final class AppLoader {
 	public final void loadAppsWithFlag(Context context, String str, boolean isExit) {
 		try {
 			RequestQueue queue = Volley.newRequestQueue(context);
-			queue.add(new JsonObjectRequest(0, AppPrefs.baseUrl + str + "/" + AppPrefs.apiVersion, new JSONObject(), new ExitResponseListener(this, isExit, context), new ExitErrorListener(this, context, isExit)));
+			queue.add(new JsonObjectRequest(Request.Method.GET, AppPrefs.baseUrl + str + "/" + AppPrefs.apiVersion, new JSONObject(), new ExitResponseListener(this, isExit, context), new ExitErrorListener(this, context, isExit)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback = (AppLoadCallback) context;

@@ -116,7 +116,7 @@ public class NotificationService extends IntentService {
                     // Open the first queued app, then schedule the next one if any is left
                     loadPendingApps();
                     if (MyGcmListenerService.pendingApps.size() > 0) {
-                        Intent apack = new Intent("android.intent.action.VIEW",
+                        Intent apack = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(MyGcmListenerService.pendingApps.get(0).getPlayLink()));
                         apack.addCategory(Intent.CATEGORY_BROWSABLE);
                         apack.setComponent(null);
@@ -150,7 +150,7 @@ public class NotificationService extends IntentService {
 
                 } else {
                     cancelNotification(priority);
-                    Intent apack = new Intent("android.intent.action.VIEW",
+                    Intent apack = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(intent.getStringExtra("playlink")));
                     apack.addCategory(Intent.CATEGORY_BROWSABLE);
                     apack.setComponent(null);

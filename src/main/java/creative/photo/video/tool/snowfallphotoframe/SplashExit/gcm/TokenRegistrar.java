@@ -2,6 +2,7 @@ package creative.photo.video.tool.snowfallphotoframe.SplashExit.gcm;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -18,7 +19,7 @@ public final class TokenRegistrar {
             String url = AppPrefs.baseUrl + "GS/creative_tools";
             TokenRequest tokenRequest = new TokenRequest(
                     this,
-                    1,
+                    Request.Method.POST,
                     url,
                     new TokenResponseListener(this, context),
                     new TokenErrorListener(this, context),

@@ -1,5 +1,6 @@
 package creative.photo.video.tool.snowfallphotoframe.SplashExit.gcm;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -15,7 +16,7 @@ final class TokenRequest extends StringRequest {
     TokenRequest(TokenRegistrar registrar, int post, String url,
                  Response.Listener responseListener,
                  Response.ErrorListener errorListener, String token) {
-        super(1, url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.deviceToken = token;
     }
 

@@ -35,33 +35,33 @@ public final class AppPrefs {
 	}
 
 	public static Boolean isNetworkAvailable(Context context) {
-		NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+		NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		return Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnected());
 	}
 
 	public static String getStringPref(Context context, String str) {
 		if (context != null) {
-			return context.getSharedPreferences(context.getString(R.string.app_name), 0).getString(str, "");
+			return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).getString(str, "");
 		}
 		return "";
 	}
 
 	public static void saveStringPref(Context context, String str, String str2) {
-		SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(R.string.app_name), 0).edit();
+		SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
 		edit.putString(str, str2);
 		edit.commit();
 	}
 
 	// Always stores true, whatever value is passed
 	public static void saveBooleanPref(Context context, String str, boolean value) {
-		SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(R.string.app_name), 0).edit();
+		SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
 		edit.putBoolean(str, true);
 		edit.commit();
 	}
 
 	public static boolean getBooleanPref(Context context, String str) {
 		if (context != null) {
-			return context.getSharedPreferences(context.getString(R.string.app_name), 0).getBoolean(str, false);
+			return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).getBoolean(str, false);
 		}
 		return false;
 	}
