@@ -63,7 +63,7 @@ import java.util.Date;
 public class PhotoEditActivity extends AppCompatActivity implements View.OnClickListener,
         EffectSelectListener, OverlaySelectListener, StickerSelectListener, FrameSelectListener {
     private static Bitmap capturedBitmap;
-    private static Integer storagePermissionRequestCode = 3;
+    private static int storagePermissionRequestCode = 3;
     public static int overlayPosition;
     public static int effectPosition;
     public static int framePosition;
@@ -201,7 +201,6 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         frameFirstImage.setImageBitmap(AppPrefs.bannerImage);
         frameFirstImage.setOnTouchListener(new ImageTouchListener());
         frameFirstImage.setOnClickListener(new ImageClickListener(this));
-        Bitmap image=AppPrefs.bannerImage;
 
 
 
@@ -225,7 +224,6 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         frameRecycler.setLayoutManager(frameLayoutManager);
         frameAdapter = new FrameAdapter(frameResIds, this);
         frameRecycler.setAdapter(frameAdapter);
-        findViewById(R.id.frame_layoutMain);
 
         frameSecondImage.setOnTouchListener(new FrameTouchListener(this));
     }
@@ -608,12 +606,10 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 // in its active state.
                 deselectSticker();
                 stickerRecycler.setVisibility(View.GONE);
-                // The request code identifies this permission request when its result comes back.
-                int REQUEST_EXTERNAL_STORAGE = storagePermissionRequestCode;
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Permission is not granted
                     ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_EXTERNAL_STORAGE);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
                     // Nothing can be written yet: the user saves again once it is granted.
                     break;
                 }

@@ -13,7 +13,6 @@ final class BlendedFrameClickListener implements View.OnClickListener {
      * Reports the holder's position at click time, which can be RecyclerView.NO_POSITION (-1).
      */
     public final void onClick(View view) {
-        BlendedFrameAdapter blendedFrameAdapter = this.holder.adapter;
         this.holder.adapter.listener.onBlendedFrameSelected(this.holder.getAdapterPosition());
     }
 }

@@ -14,7 +14,6 @@ final class EffectClickListener implements View.OnClickListener {
      * RecyclerView.NO_POSITION (-1).
      */
     public final void onClick(View view) {
-        EffectAdapter effectAdapter = this.holder.adapter;
         this.holder.adapter.listener.onEffectSelected(this.holder.getAdapterPosition());
     }
 }

@@ -13,7 +13,6 @@ final class OverlayClickListener implements View.OnClickListener {
      * Reports the holder's position at click time, which can be RecyclerView.NO_POSITION (-1).
      */
     public final void onClick(View view) {
-        OverlayAdapter overlayAdapter = this.holder.adapter;
         this.holder.adapter.listener.onOverlaySelected(this.holder.getAdapterPosition());
     }
 }

@@ -68,10 +68,8 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAct
         final Dialog dialog = new Dialog(MyCreationActivity.this);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int screenHight = 0;
-        int screenWidth = 0;
-        screenHight = (int) ((double) displaymetrics.heightPixels);
-        screenWidth = (int) ((double) displaymetrics.widthPixels);
+        int screenHight = displaymetrics.heightPixels;
+        int screenWidth = displaymetrics.widthPixels;
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -131,7 +131,6 @@ public class NotificationService extends IntentService {
                         if (MyGcmListenerService.pendingApps.size() > 0) {
 
                             long millisecs = Long.parseLong(MyGcmListenerService.pendingApps.get(0).getMilliTime());
-                            MyBroadcastReceiver broadcastReceiver = new MyBroadcastReceiver(this);
                             Intent alarmIntent = new Intent("creative.photo.video.tool.snowfallphotoframe.alarm.ACTION");
                             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
 

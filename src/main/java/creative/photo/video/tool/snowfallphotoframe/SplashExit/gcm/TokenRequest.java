@@ -14,7 +14,7 @@ final class TokenRequest extends StringRequest {
     private String deviceToken;
 
     TokenRequest(TokenRegistrar registrar, int post, String url,
-                 Response.Listener responseListener,
+                 Response.Listener<String> responseListener,
                  Response.ErrorListener errorListener, String token) {
         super(Request.Method.POST, url, responseListener, errorListener);
         this.deviceToken = token;

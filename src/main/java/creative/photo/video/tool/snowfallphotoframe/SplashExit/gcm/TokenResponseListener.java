@@ -9,7 +9,7 @@ import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs
 
 import org.json.JSONObject;
 
-final class TokenResponseListener implements Response.Listener {
+final class TokenResponseListener implements Response.Listener<String> {
 
     private Context context;
     private TokenRegistrar registrar;
@@ -20,13 +20,13 @@ final class TokenResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         JSONObject jsonObject;
         try {
-            Log.e("token", "  " + ((String) response));
+            Log.e("token", "  " + response);
 
-            if (((String) response) != null) {
-                jsonObject = new JSONObject((String) response);
+            if (response != null) {
+                jsonObject = new JSONObject(response);
                 if (jsonObject.getBoolean("status")) {
                     AppPrefs.saveBooleanPref(context, "token", true);
                     registrar.callback = (TokenCallback) context;
