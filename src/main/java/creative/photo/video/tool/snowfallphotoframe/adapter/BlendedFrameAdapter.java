@@ -25,8 +25,8 @@ public final class BlendedFrameAdapter extends Adapter {
     private int[] frameIds;
     private Context context;
 
-    public BlendedFrameAdapter(int[] iArr, BlendedFrameSelectionListener blendedFrameSelectionListener,Context context) {
-        this.frameIds = iArr;
+    public BlendedFrameAdapter(int[] frameIds, BlendedFrameSelectionListener blendedFrameSelectionListener,Context context) {
+        this.frameIds = frameIds;
         this.listener = blendedFrameSelectionListener;
         this.context=context;
     }
@@ -65,11 +65,10 @@ public final class BlendedFrameAdapter extends Adapter {
 
         Runtime.getRuntime().gc();
 
-        Bitmap blendImage = blendedBitmap;
 
 
         blendedFrameViewHolder.firstImage.setImageResource(frameIds[i]);
-        blendedFrameViewHolder.secondImage.setImageBitmap(blendImage);
+        blendedFrameViewHolder.secondImage.setImageBitmap(blendedBitmap);
 
 
 

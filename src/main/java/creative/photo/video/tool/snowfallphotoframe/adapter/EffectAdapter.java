@@ -23,8 +23,8 @@ public final class EffectAdapter extends RecyclerView.Adapter {
     private EffectViewHolder lastHolder;
     private String[] effectNames;
 
-    public EffectAdapter(String[] strArr, EffectSelectListener effectSelectListener) {
-        this.effectNames = strArr;
+    public EffectAdapter(String[] effectNames, EffectSelectListener effectSelectListener) {
+        this.effectNames = effectNames;
         this.listener = effectSelectListener;
     }
 

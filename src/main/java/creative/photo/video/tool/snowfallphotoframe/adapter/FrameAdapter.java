@@ -20,8 +20,8 @@ public final class FrameAdapter extends RecyclerView.Adapter {
     private FrameViewHolder lastHolder;
     private int[] frameIds;
 
-    public FrameAdapter(int[] iArr, FrameSelectListener frameSelectListener) {
-        this.frameIds = iArr;
+    public FrameAdapter(int[] frameIds, FrameSelectListener frameSelectListener) {
+        this.frameIds = frameIds;
         this.listener = frameSelectListener;
     }
 

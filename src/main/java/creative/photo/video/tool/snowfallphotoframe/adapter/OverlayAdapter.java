@@ -20,8 +20,8 @@ public final class OverlayAdapter extends Adapter {
     private OverlayViewHolder lastHolder;
     private int[] overlayIds;
 
-    public OverlayAdapter(int[] iArr, OverlaySelectListener overlaySelectListener) {
-        this.overlayIds = iArr;
+    public OverlayAdapter(int[] overlayIds, OverlaySelectListener overlaySelectListener) {
+        this.overlayIds = overlayIds;
         this.listener = overlaySelectListener;
     }
 

@@ -19,8 +19,8 @@ public final class StickerAdapter extends Adapter {
     private StickerViewHolder lastHolder;
     private int[] stickerIds;
 
-    public StickerAdapter(int[] iArr, StickerSelectListener stickerSelectListener) {
-        this.stickerIds = iArr;
+    public StickerAdapter(int[] stickerIds, StickerSelectListener stickerSelectListener) {
+        this.stickerIds = stickerIds;
         this.listener = stickerSelectListener;
     }
 

@@ -12,13 +12,13 @@ final class DeleteImageListener implements DialogInterface.OnClickListener {
     private MyCreationActivity activity;
     private int position;
 
-    DeleteImageListener(MyCreationActivity activity, int i) {
+    DeleteImageListener(MyCreationActivity activity, int position) {
         this.activity = activity;
-        position = i;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         File file = new File(MyCreationActivity.creationPaths.get(position));
         if (file.exists()) {
             file.delete();

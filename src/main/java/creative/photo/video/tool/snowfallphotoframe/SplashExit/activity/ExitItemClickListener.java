@@ -9,7 +9,7 @@ import creative.photo.video.tool.snowfallphotoframe.SplashExit.horizontalgridvie
 import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs;
 
 /**
- * Opens the link of the tapped app in AppPrefs.moreApps, so position i must index that same list.
+ * Opens the link of the tapped app in AppPrefs.moreApps, so position must index that same list.
  */
 final class ExitItemClickListener implements ItemClickListener {
     private ExitActivity activity;
@@ -19,9 +19,9 @@ final class ExitItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppPrefs.moreApps.get(i).getAppLink())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppPrefs.moreApps.get(position).getAppLink())));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }

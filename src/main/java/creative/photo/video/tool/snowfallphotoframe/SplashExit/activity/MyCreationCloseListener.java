@@ -8,8 +8,8 @@ import android.view.View;
 final class MyCreationCloseListener implements View.OnClickListener {
     private MyCreationActivity activity;
 
-    MyCreationCloseListener(MyCreationActivity activity2) {
-        activity = activity2;
+    MyCreationCloseListener(MyCreationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

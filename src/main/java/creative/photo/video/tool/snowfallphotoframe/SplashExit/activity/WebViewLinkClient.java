@@ -15,18 +15,18 @@ final class WebViewLinkClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int i, String str, String str2) {
-        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Web links stay in the WebView; other schemes are handed to the system
-        if (str.startsWith("http:") || str.startsWith("https:")) {
+        if (url.startsWith("http:") || url.startsWith("https:")) {
             return false;
         }
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "No app can open this link", Toast.LENGTH_SHORT).show();
         }

@@ -35,13 +35,10 @@ public final class AppLoader {
 		}
 	}
 
-	public final void loadApps(Context context, String str) {
+	public final void loadApps(Context context, String path) {
 		try {
 			RequestQueue queue = Volley.newRequestQueue(context);
-			StringBuilder sb = new StringBuilder();
-			sb.append(AppPrefs.baseUrl);
-			sb.append(str + "/" + AppPrefs.apiVersion);
-			queue.add(new JsonObjectRequest(Request.Method.GET, sb.toString(), new JSONObject(), new ShareResponseListener(this, context), new ShareErrorListener(this, context)));
+			queue.add(new JsonObjectRequest(Request.Method.GET, AppPrefs.baseUrl + path + "/" + AppPrefs.apiVersion, new JSONObject(), new ShareResponseListener(this, context), new ShareErrorListener(this, context)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback = (AppLoadCallback) context;
@@ -49,10 +46,10 @@ public final class AppLoader {
 		}
 	}
 
-	public final void loadAppsWithFlag(Context context, String str, boolean isExit) {
+	public final void loadAppsWithFlag(Context context, String path, boolean isExit) {
 		try {
 			RequestQueue queue = Volley.newRequestQueue(context);
-			queue.add(new JsonObjectRequest(Request.Method.GET, AppPrefs.baseUrl + str + "/" + AppPrefs.apiVersion, new JSONObject(), new ExitResponseListener(this, isExit, context), new ExitErrorListener(this, context, isExit)));
+			queue.add(new JsonObjectRequest(Request.Method.GET, AppPrefs.baseUrl + path + "/" + AppPrefs.apiVersion, new JSONObject(), new ExitResponseListener(this, isExit, context), new ExitErrorListener(this, context, isExit)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback = (AppLoadCallback) context;

@@ -10,9 +10,9 @@ final class ExitErrorListener implements Response.ErrorListener {
     private boolean isExit;
     private AppLoader loader;
 
-    ExitErrorListener(AppLoader appLoader, Context context2, boolean isExit) {
+    ExitErrorListener(AppLoader appLoader, Context context, boolean isExit) {
         loader = appLoader;
-        context = context2;
+        this.context = context;
         this.isExit = isExit;
     }
 

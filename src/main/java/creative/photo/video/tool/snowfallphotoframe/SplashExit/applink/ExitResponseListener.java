@@ -10,21 +10,20 @@ import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class ExitResponseListener implements Response.Listener {
+final class ExitResponseListener implements Response.Listener<JSONObject> {
 
 	private Context context;
 	private boolean isExit;
 	private AppLoader loader;
 
-	ExitResponseListener(AppLoader appLoader, boolean isExit, Context context2) {
+	ExitResponseListener(AppLoader appLoader, boolean isExit, Context context) {
 		loader = appLoader;
 		this.isExit = isExit;
-		context = context2;
+		this.context = context;
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject jSONObject = (JSONObject) obj;
+	public final void onResponse(JSONObject jSONObject) {
 		try {
 			Log.e("reponse1", jSONObject.toString());
 			if (jSONObject != null) {

@@ -10,9 +10,9 @@ final class ShareErrorListener implements Response.ErrorListener {
 	private Context context;
 	private AppLoader loader;
 
-	ShareErrorListener(AppLoader appLoader, Context context2) {
+	ShareErrorListener(AppLoader appLoader, Context context) {
 		loader = appLoader;
-		context = context2;
+		this.context = context;
 	}
 
 	@Override

@@ -10,19 +10,18 @@ import creative.photo.video.tool.snowfallphotoframe.SplashExit.settings.AppPrefs
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class ShareResponseListener implements Response.Listener {
+final class ShareResponseListener implements Response.Listener<JSONObject> {
 
     private Context context;
     private AppLoader loader;
 
-    ShareResponseListener(AppLoader appLoader, Context context2) {
+    ShareResponseListener(AppLoader appLoader, Context context) {
         loader = appLoader;
-        context = context2;
+        this.context = context;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public final void onResponse(JSONObject jSONObject) {
         try {
             Log.e("reponse v soft", jSONObject.toString());
             if (jSONObject != null) {

@@ -34,34 +34,34 @@ public final class AppPrefs {
 		promoApps = new ArrayList<>();
 	}
 
-	public static Boolean isNetworkAvailable(Context context) {
+	public static boolean isNetworkAvailable(Context context) {
 		NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		return Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnected());
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
-	public static String getStringPref(Context context, String str) {
+	public static String getStringPref(Context context, String key) {
 		if (context != null) {
-			return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).getString(str, "");
+			return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).getString(key, "");
 		}
 		return "";
 	}
 
-	public static void saveStringPref(Context context, String str, String str2) {
+	public static void saveStringPref(Context context, String key, String value) {
 		SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
-		edit.putString(str, str2);
+		edit.putString(key, value);
 		edit.commit();
 	}
 
 	// Always stores true, whatever value is passed
-	public static void saveBooleanPref(Context context, String str, boolean value) {
+	public static void saveBooleanPref(Context context, String key, boolean value) {
 		SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
-		edit.putBoolean(str, true);
+		edit.putBoolean(key, true);
 		edit.commit();
 	}
 
-	public static boolean getBooleanPref(Context context, String str) {
+	public static boolean getBooleanPref(Context context, String key) {
 		if (context != null) {
-			return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).getBoolean(str, false);
+			return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).getBoolean(key, false);
 		}
 		return false;
 	}
